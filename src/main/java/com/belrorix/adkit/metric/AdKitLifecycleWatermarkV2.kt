@@ -1,0 +1,48 @@
+package com.belrorix.adkit.metric
+
+import com.belrorix.adkit.internal.f1
+import com.belrorix.adkit.internal.p0
+
+class AdKitLifecycleWatermarkV2 : p0 {
+    /**
+     * Logs a cache event for the given [adResponsePayload].
+     *
+     * @param adResponsePayload The payload that was cached for a particular ad
+     * @param adCacheCreationTime The time the [adResponsePayload] was stored in the cache
+     * @param adCacheEvictionCause The reason the [adResponsePayload] was evicted from the cache
+     * @param adCacheEvictionTime The time the [adResponsePayload] was evicted from the cache
+     */
+    override fun logAdLifecycleAdCacheEvent(
+        adResponsePayload: f1,
+        adCacheCreationTime: Long?,
+        adCacheEvictionCause: String?,
+        adCacheEvictionTime: Long?
+    ) {
+        TODO("logAdLifecycleAdCacheEvent not implemented")
+    }
+
+    /**
+     * Logs a track event for the payload bundled inside [adResponsePayload].
+     *
+     * @param adResponsePayload The payload that was tracked for a particular ad
+     * @param adTrackStartTimestamp Time the initial ad track occurs
+     * @param adTrackEndTimestamp Time the ad track finished for the ad
+     * @param adTrackRetro `true` if it was a retro track
+     * @param adTrackSuccess `true` if it successfully tracked and `false` if the ad track failed
+     * @param adTrackAttempt The number of times that the ad track has been attempted
+     * @param adServeItemId The id of the served ad
+     * @param adProduct The product that backs the ad
+     */
+    override fun logAdLifecycleAdTrackEvent(
+        adResponsePayload: f1,
+        adTrackStartTimestamp: Long?,
+        adTrackEndTimestamp: Long?,
+        adTrackRetro: Boolean?,
+        adTrackSuccess: Boolean?,
+        adTrackAttempt: Long?,
+        adServeItemId: String?,
+        adProduct: String?
+    ) {
+        TODO("logAdLifecycleAdTrackEvent not implemented")
+    }
+}
