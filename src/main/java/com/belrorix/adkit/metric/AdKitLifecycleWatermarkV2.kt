@@ -1,9 +1,12 @@
 package com.belrorix.adkit.metric
 
+import com.belrorix.adkit.internal.C2
 import com.belrorix.adkit.internal.f1
 import com.belrorix.adkit.internal.p0
 
-class AdKitLifecycleWatermarkV2 : p0 {
+private const val TAG = "AdKitLifecycle"
+
+class AdKitLifecycleWatermarkV2(private val logger: C2) : p0 {
     /**
      * Logs a cache event for the given [adResponsePayload].
      *
@@ -18,7 +21,11 @@ class AdKitLifecycleWatermarkV2 : p0 {
         adCacheEvictionCause: String?,
         adCacheEvictionTime: Long?
     ) {
-        TODO("logAdLifecycleAdCacheEvent not implemented")
+        logger.ads(
+            TAG,
+            "ad cache event: adId=${adResponsePayload.adId}, creationTime=$adCacheCreationTime, " +
+                "evictionCause=$adCacheEvictionCause, evictionTime=$adCacheEvictionTime"
+        )
     }
 
     /**
@@ -43,6 +50,11 @@ class AdKitLifecycleWatermarkV2 : p0 {
         adServeItemId: String?,
         adProduct: String?
     ) {
-        TODO("logAdLifecycleAdTrackEvent not implemented")
+        logger.ads(
+            TAG,
+            "ad track event: adId=${adResponsePayload.adId}, startTimestamp=$adTrackStartTimestamp, " +
+                "endTimestamp=$adTrackEndTimestamp, retro=$adTrackRetro, success=$adTrackSuccess, " +
+                "attempt=$adTrackAttempt, serveItemId=$adServeItemId, product=$adProduct"
+        )
     }
 }

@@ -1,0 +1,6 @@
+package com.belrorix.adkit.external
+
+/**
+ * An event of the ad kit.
+ */
+sealed class SnapAdKitEvent

@@ -1,0 +1,36 @@
+package com.belrorix.adkit.internal
+
+import okhttp3.ResponseBody
+
+/**
+ * The ad kit's HTTP client.
+ */
+abstract class B2(
+    private val adRequestHttpInterfaceFactoryProvider: ak<T0>,
+    issuesReporter: j0,
+    graphene: ak<Dc>,
+    adsConfigurationProvider: z2,
+    headerInjector: S0,
+    clock: y2,
+    schedulersProvider: F2,
+    logger: C2
+) {
+    open fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Em<mn> = Em(
+        retry(
+            snapAdsRequest.e(),
+            snapAdsRequest.f(),
+            numberOfRetries,
+            adRequestHttpInterfaceFactoryProvider.get().a(snapAdsRequest)
+        ).map { response ->
+            val success = response.code in 200..299
+            mn(success, response.code, if (success) null else response.message, response.body?.use { it.string() } ?: "")
+        }
+    )
+
+    abstract fun retry(
+        requestType: Vk,
+        requestMethod: Uk,
+        numberOfRetries: Int,
+        upstream: Em<Zk<ResponseBody>>
+    ): Em<Zk<ResponseBody>>
+}

@@ -1,0 +1,10 @@
+package com.belrorix.adkit.internal
+
+import java.util.Locale
+
+/**
+ * What the ad kit may know of the device.
+ */
+class L9 {
+    fun getLocaleCountryCode(): String = Locale.getDefault().country
+}

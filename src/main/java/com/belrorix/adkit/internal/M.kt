@@ -1,0 +1,20 @@
+package com.belrorix.adkit.internal
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
+
+/**
+ * Holds what the ad kit started, to dispose it all at once.
+ */
+class M : CompletionObserver {
+    private val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: RxDisposable) = disposables.add(disposable)
+
+    /** Lets go of a finished task without disposing it. */
+    override fun remove(disposable: Disposable): Boolean = disposables.delete(disposable)
+
+    fun dispose() = disposables.dispose()
+
+    fun isDisposed() = disposables.isDisposed
+}

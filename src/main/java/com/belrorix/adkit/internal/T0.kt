@@ -1,0 +1,23 @@
+package com.belrorix.adkit.internal
+
+import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+
+/**
+ * Sends ad kit requests over OkHttp.
+ */
+class T0(private val client: OkHttpClient) {
+    /** The request, sent when the result is subscribed. */
+    fun a(request: ln): Em<Zk<ResponseBody>> = Em(Single.fromCallable {
+        val httpRequest = Request.Builder()
+            .url(request.g())
+            .method(request.f().name, request.body?.toRequestBody("application/json".toMediaType()))
+            .build()
+        val response = client.newCall(httpRequest).execute()
+        Zk(response.code, response.body, response.message)
+    })
+}

@@ -1,0 +1,27 @@
+package com.belrorix.adkit.internal
+
+import com.belrorix.adkit.config.AdKitConfigsSetting
+import com.belrorix.adkit.config.AdKitConfigurationProvider
+import org.json.JSONObject
+
+/**
+ * Syncs the circumstance engine with the server's configs.
+ */
+class T5(
+    private val circumstanceEngine: L5,
+    private val httpClient: B2,
+    private val configsSetting: AdKitConfigsSetting,
+    private val configurationProvider: AdKitConfigurationProvider
+) {
+    /** Posts the device id as an INIT request; a good answer's configs land in the engine. */
+    fun a(deviceId: Em<String>): g7 = g7(deviceId.flatMap { id ->
+        val body = JSONObject().put("device_id", id).toString()
+        httpClient.issueRequest(ln(Vk.INIT, Uk.POST, configsSetting.cofInitUrl, body), 0)
+    }.doOnSuccess { response ->
+        if (!response.f()) throw ld(response.a(), response.d())
+        val body = JSONObject(response.body)
+        val configs = body.getJSONObject("configs")
+        circumstanceEngine.storeConfigs(configs.keys().asSequence().associateWith { configs.getString(it) })
+        configurationProvider.onInitResponse(body)
+    }.ignoreElement())
+}

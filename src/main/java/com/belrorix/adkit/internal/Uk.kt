@@ -1,0 +1,7 @@
+package com.belrorix.adkit.internal
+
+/** An HTTP method. */
+enum class Uk {
+    GET,
+    POST
+}

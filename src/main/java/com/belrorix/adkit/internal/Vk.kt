@@ -1,0 +1,9 @@
+package com.belrorix.adkit.internal
+
+/** The kind of an ad kit request. */
+enum class Vk {
+    AD,
+    REGISTER,
+    INIT,
+    TRACK
+}

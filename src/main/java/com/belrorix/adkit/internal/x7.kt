@@ -1,0 +1,5 @@
+package com.belrorix.adkit.internal
+
+import io.reactivex.rxjava3.functions.Action
+
+fun interface x7 : Action
