@@ -10,25 +10,27 @@ import java.util.concurrent.TimeUnit
  * The ad kit's schedulers.
  */
 open class F2 {
-    /** One daemon thread named [tag]; each task runs as a [CancellableTask]. */
-    open fun computation(tag: String): Scheduler {
-        val executor = Executors.newSingleThreadScheduledExecutor { Thread(it, tag).apply { isDaemon = true } }
-        return object : Scheduler() {
-            override fun createWorker() = object : Worker() {
-                private val tasks = M()
+    /** Each worker runs its tasks as [CancellableTask]s on one daemon thread named [tag]. */
+    open fun computation(tag: String): Scheduler = object : Scheduler() {
+        override fun createWorker() = object : Worker() {
+            private val executor = Executors.newSingleThreadScheduledExecutor { Thread(it, tag).apply { isDaemon = true } }
+            private val tasks = M()
 
-                override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): RxDisposable {
-                    if (tasks.isDisposed()) return RxDisposable.disposed()
-                    val task = CancellableTask(run, tasks)
-                    tasks.addDisposable(task)
-                    task.setFuture(executor.schedule(task as Callable<Any>, delay, unit))
-                    return task
-                }
-
-                override fun dispose() = tasks.dispose()
-
-                override fun isDisposed() = tasks.isDisposed()
+            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): RxDisposable {
+                if (tasks.isDisposed()) return RxDisposable.disposed()
+                val task = CancellableTask(run, tasks)
+                tasks.addDisposable(task)
+                task.setFuture(executor.schedule(task as Callable<Any>, delay, unit))
+                return task
             }
+
+            /** Cancels the tasks; the thread ends once the one running, if any, returns. */
+            override fun dispose() {
+                tasks.dispose()
+                executor.shutdown()
+            }
+
+            override fun isDisposed() = tasks.isDisposed()
         }
     }
 }
