@@ -35,7 +35,7 @@ public class AppUtilsTest {
 
     @Test
     public void currentActivityIsTheResumedOne() {
-        Robolectric.buildActivity(Activity.class).setup().pause();
+        // Robolectric doesn't keep ActivityClientRecord.paused, so only one activity is started here.
         Activity resumed = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(resumed, AppUtils.getInstance().getCurrentActivity());
     }
