@@ -75,6 +75,7 @@ public class MusicPlayController {
      */
     public void onDestroy() {
         if (isMusic) {
+            mTimerHandler.removeCallbacksAndMessages(null);
             if (musicServiceController != null) {
                 musicServiceController.release();
             }

@@ -66,6 +66,7 @@ public class MusicPlayService extends Service {
         public void playMusicForSrc(Uri uri) {
             service.mMediaPlayer.stop();
             service.mMediaPlayer.reset();
+            service.mMediaPlayer.release();
             service.mMediaPlayer = MediaPlayer.create(MusicPlayController.getInstance().mContext, uri);
             service.mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             service.mMediaPlayer.setLooping(true);

@@ -48,6 +48,18 @@ public class MusicPlayControllerTest {
     }
 
     @Test
+    public void destroyBeforeTheTimerCancelsThePlay() {
+        MusicPlayService service = MusicDevice.install(app);
+        MusicPlayController controller = MusicPlayController.getInstance();
+        controller.init(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        controller.onDestroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(new File(app.getFilesDir(), "music/bgmusic.wav").exists());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.mMediaPlayer).getState());
+    }
+
+    @Test
     public void startsNoServiceWhenDebugMusicIsOff() {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putBoolean("debug_music", false);
