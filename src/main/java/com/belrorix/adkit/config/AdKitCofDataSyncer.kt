@@ -1,16 +1,15 @@
 package com.belrorix.adkit.config
 
 import com.belrorix.adkit.internal.C2
-import com.belrorix.adkit.internal.Em
 import com.belrorix.adkit.internal.F2
 import com.belrorix.adkit.internal.J9
 import com.belrorix.adkit.internal.L5
 import com.belrorix.adkit.internal.M
-import com.belrorix.adkit.internal.Po
 import com.belrorix.adkit.internal.T5
-import com.belrorix.adkit.internal.Yb
-import com.belrorix.adkit.internal.g7
-import com.belrorix.adkit.internal.x7
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
 
@@ -26,28 +25,27 @@ class AdKitCofDataSyncer(
 ) {
 
     private fun getFlowable(syncInterval: Long) =
-        Yb.a(0, syncInterval, TimeUnit.MINUTES, scheduler.computation(TAG)).d()
+        Flowable.interval(0, syncInterval, TimeUnit.MINUTES, scheduler.computation(TAG)).onBackpressureDrop()
 
     fun startPeriodicSync() {
         disposableManager.addDisposable(
-            Po.a(
-                getFlowable(
-                    circumstanceEngine.c(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES)
-                ).a {
-                    circumstanceEngineSyncer.a(
-                        Em.a(
-                            deviceIdProvider.a()
-                        )
+            getFlowable(
+                circumstanceEngine.c(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES)
+            ).concatMapCompletable {
+                circumstanceEngineSyncer.a(
+                    Single.just(
+                        deviceIdProvider.a()
                     )
-                },
-                { e -> logger.ads(TAG, "cof sync error", e) }
+                )
+            }.subscribeBy(
+                onError = { e -> logger.ads(TAG, "cof sync error", e) }
             )
         )
     }
 
-    fun startSync(): g7 {
-        return circumstanceEngine.a(0L).a(x7 {
+    fun startSync(): Completable {
+        return circumstanceEngine.a(0L).doOnComplete {
             startPeriodicSync()
-        })
+        }
     }
 }

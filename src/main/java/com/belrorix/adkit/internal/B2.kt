@@ -1,5 +1,6 @@
 package com.belrorix.adkit.internal
 
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
 /**
@@ -15,7 +16,7 @@ abstract class B2(
     schedulersProvider: F2,
     logger: C2
 ) {
-    open fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Em<mn> = Em(
+    open fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Single<mn> =
         retry(
             snapAdsRequest.e(),
             snapAdsRequest.f(),
@@ -25,12 +26,11 @@ abstract class B2(
             val success = response.code in 200..299
             mn(success, response.code, if (success) null else response.message, response.body?.use { it.string() } ?: "")
         }
-    )
 
     abstract fun retry(
         requestType: Vk,
         requestMethod: Uk,
         numberOfRetries: Int,
-        upstream: Em<Zk<ResponseBody>>
-    ): Em<Zk<ResponseBody>>
+        upstream: Single<Zk<ResponseBody>>
+    ): Single<Zk<ResponseBody>>
 }

@@ -1,5 +1,7 @@
 package com.belrorix.adkit.internal;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;

@@ -1,5 +1,7 @@
 package com.belrorix.adkit.internal;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Told by a finished or disposed task to let go of it.
  */

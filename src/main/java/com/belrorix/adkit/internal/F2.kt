@@ -1,7 +1,7 @@
 package com.belrorix.adkit.internal
 
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -16,8 +16,8 @@ open class F2 {
             private val executor = Executors.newSingleThreadScheduledExecutor { Thread(it, tag).apply { isDaemon = true } }
             private val tasks = M()
 
-            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): RxDisposable {
-                if (tasks.isDisposed()) return RxDisposable.disposed()
+            override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
+                if (tasks.isDisposed()) return Disposable.disposed()
                 val task = CancellableTask(run, tasks)
                 tasks.addDisposable(task)
                 task.setFuture(executor.schedule(task as Callable<Any>, delay, unit))

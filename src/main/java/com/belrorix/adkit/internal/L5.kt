@@ -16,11 +16,10 @@ class L5(private val preferences: SharedPreferences, bindings: List<K7>) {
     private val values = ConcurrentHashMap<String, String>()
 
     /** Loads the persisted values of the bound keys after [delayMillis]. */
-    fun a(delayMillis: Long): g7 = g7(
+    fun a(delayMillis: Long): Completable =
         Completable.timer(delayMillis, TimeUnit.MILLISECONDS).andThen(Completable.fromAction {
             keys.values.forEach { key -> preferences.getString(key, null)?.let { values[key] = it } }
         })
-    )
 
     fun storeConfigs(configs: Map<String, String>) {
         values.putAll(configs)

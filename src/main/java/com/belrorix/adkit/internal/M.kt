@@ -1,7 +1,7 @@
 package com.belrorix.adkit.internal
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Holds what the ad kit started, to dispose it all at once.
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
 class M : CompletionObserver {
     private val disposables = CompositeDisposable()
 
-    fun addDisposable(disposable: RxDisposable) = disposables.add(disposable)
+    fun addDisposable(disposable: Disposable) = disposables.add(disposable)
 
     /** Lets go of a finished task without disposing it. */
     override fun remove(disposable: Disposable): Boolean = disposables.delete(disposable)

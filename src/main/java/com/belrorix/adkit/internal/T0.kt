@@ -12,12 +12,12 @@ import okhttp3.ResponseBody
  */
 class T0(private val client: OkHttpClient) {
     /** The request, sent when the result is subscribed. */
-    fun a(request: ln): Em<Zk<ResponseBody>> = Em(Single.fromCallable {
+    fun a(request: ln): Single<Zk<ResponseBody>> = Single.fromCallable {
         val httpRequest = Request.Builder()
             .url(request.g())
             .method(request.f().name, request.body?.toRequestBody("application/json".toMediaType()))
             .build()
         val response = client.newCall(httpRequest).execute()
         Zk(response.code, response.body, response.message)
-    })
+    }
 }

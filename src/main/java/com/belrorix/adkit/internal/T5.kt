@@ -2,6 +2,8 @@ package com.belrorix.adkit.internal
 
 import com.belrorix.adkit.config.AdKitConfigsSetting
 import com.belrorix.adkit.config.AdKitConfigurationProvider
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 /**
@@ -14,7 +16,7 @@ class T5(
     private val configurationProvider: AdKitConfigurationProvider
 ) {
     /** Posts the device id as an INIT request; a good answer's configs land in the engine. */
-    fun a(deviceId: Em<String>): g7 = g7(deviceId.flatMap { id ->
+    fun a(deviceId: Single<String>): Completable = deviceId.flatMap { id ->
         val body = JSONObject().put("device_id", id).toString()
         httpClient.issueRequest(ln(Vk.INIT, Uk.POST, configsSetting.cofInitUrl, body), 0)
     }.doOnSuccess { response ->
@@ -23,5 +25,5 @@ class T5(
         val configs = body.getJSONObject("configs")
         circumstanceEngine.storeConfigs(configs.keys().asSequence().associateWith { configs.getString(it) })
         configurationProvider.onInitResponse(body)
-    }.ignoreElement())
+    }.ignoreElement()
 }

@@ -4,7 +4,6 @@ import com.belrorix.adkit.config.AdKitConfigsSetting
 import com.belrorix.adkit.internal.B2
 import com.belrorix.adkit.internal.C2
 import com.belrorix.adkit.internal.Dc
-import com.belrorix.adkit.internal.Em
 import com.belrorix.adkit.internal.F2
 import com.belrorix.adkit.internal.Fc
 import com.belrorix.adkit.internal.L9
@@ -14,7 +13,6 @@ import com.belrorix.adkit.internal.Uk
 import com.belrorix.adkit.internal.Vk
 import com.belrorix.adkit.internal.Zk
 import com.belrorix.adkit.internal.ak
-import com.belrorix.adkit.internal.d8
 import com.belrorix.adkit.internal.j0
 import com.belrorix.adkit.internal.ld
 import com.belrorix.adkit.internal.ln
@@ -23,6 +21,7 @@ import com.belrorix.adkit.internal.y2
 import com.belrorix.adkit.internal.z2
 import com.belrorix.adkit.metric.AdKitMetrics
 
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
 class AdKitHttpClient(
@@ -49,17 +48,15 @@ class AdKitHttpClient(
         logger
     ) {
 
-    override fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Em<mn> {
+    override fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Single<mn> {
         val modifiedUrlRequest = modifyUrl(snapAdsRequest)
         logger.ads(TAG, "SnapAdKit making request to url ${modifiedUrlRequest.g()}")
         return super.issueRequest(modifiedUrlRequest, numberOfRetries)
-            .c { snapAdsResponse ->
+            .doOnSuccess { snapAdsResponse ->
                 logSnapAdsResponse(modifiedUrlRequest, snapAdsResponse)
-            }.a(
-                d8 { throwable ->
-                    logRequestError(modifiedUrlRequest, throwable)
-                }
-            )
+            }.doOnError { throwable ->
+                logRequestError(modifiedUrlRequest, throwable)
+            }
     }
 
     fun modifyUrl(snapAdsRequest: ln): ln {
@@ -101,8 +98,8 @@ class AdKitHttpClient(
         requestType: Vk,
         requestMethod: Uk,
         numberOfRetries: Int,
-        upstream: Em<Zk<ResponseBody>>
-    ): Em<Zk<ResponseBody>> {
+        upstream: Single<Zk<ResponseBody>>
+    ): Single<Zk<ResponseBody>> {
         return upstream
     }
 

@@ -3,7 +3,6 @@ package com.belrorix.adkit.network
 import com.belrorix.adkit.internal.B2
 import com.belrorix.adkit.internal.C2
 import com.belrorix.adkit.internal.Dc
-import com.belrorix.adkit.internal.Em
 import com.belrorix.adkit.internal.F2
 import com.belrorix.adkit.internal.S0
 import com.belrorix.adkit.internal.T0
@@ -17,6 +16,7 @@ import com.belrorix.adkit.internal.mn
 import com.belrorix.adkit.internal.y2
 import com.belrorix.adkit.internal.z2
 
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 
 class TestHttpClient(
@@ -39,12 +39,12 @@ class TestHttpClient(
     logger
 ) {
 
-    override fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Em<mn> {
+    override fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Single<mn> {
         return AdKitNetworkTestValidator.addRequest(snapAdsRequest)
             .let {
                 super.issueRequest(snapAdsRequest, numberOfRetries)
             }
-            .c { response ->
+            .doOnSuccess { response ->
                 AdKitNetworkTestValidator.addResponse(response)
             }
     }
@@ -53,8 +53,8 @@ class TestHttpClient(
         requestType: Vk,
         requestMethod: Uk,
         numberOfRetries: Int,
-        upstream: Em<Zk<ResponseBody>>
-    ): Em<Zk<ResponseBody>> {
+        upstream: Single<Zk<ResponseBody>>
+    ): Single<Zk<ResponseBody>> {
         return upstream
     }
 }

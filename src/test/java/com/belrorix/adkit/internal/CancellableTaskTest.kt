@@ -1,5 +1,6 @@
 package com.belrorix.adkit.internal
 
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
