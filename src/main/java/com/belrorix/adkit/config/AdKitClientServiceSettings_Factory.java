@@ -1,23 +1,24 @@
 package com.belrorix.adkit.config;
 
 import com.belrorix.adkit.internal.Mj;
-import com.belrorix.adkit.internal.ak;
 
-public final class AdKitClientServiceSettings_Factory implements ak<AdKitClientServiceSettings> {
-    private final ak<Mj> preferencesAdUserDataStoreProvider;
+import javax.inject.Provider;
 
-    private final ak<AdKitConfigurationProvider> adKitConfigurationProvider;
+public final class AdKitClientServiceSettings_Factory implements Provider<AdKitClientServiceSettings> {
+    private final Provider<Mj> preferencesAdUserDataStoreProvider;
+
+    private final Provider<AdKitConfigurationProvider> adKitConfigurationProvider;
 
     public AdKitClientServiceSettings_Factory(
-            ak<Mj> preferencesAdUserDataStoreProvider,
-            ak<AdKitConfigurationProvider> adKitConfigurationProvider) {
+            Provider<Mj> preferencesAdUserDataStoreProvider,
+            Provider<AdKitConfigurationProvider> adKitConfigurationProvider) {
         this.preferencesAdUserDataStoreProvider = preferencesAdUserDataStoreProvider;
         this.adKitConfigurationProvider = adKitConfigurationProvider;
     }
 
     public static AdKitClientServiceSettings_Factory create(
-            ak<Mj> preferencesAdUserDataStoreProvider,
-            ak<AdKitConfigurationProvider> adKitConfigurationProvider) {
+            Provider<Mj> preferencesAdUserDataStoreProvider,
+            Provider<AdKitConfigurationProvider> adKitConfigurationProvider) {
         return new AdKitClientServiceSettings_Factory(
                 preferencesAdUserDataStoreProvider, adKitConfigurationProvider);
     }

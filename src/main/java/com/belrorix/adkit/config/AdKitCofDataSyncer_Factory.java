@@ -6,28 +6,29 @@ import com.belrorix.adkit.internal.J9;
 import com.belrorix.adkit.internal.L5;
 import com.belrorix.adkit.internal.M;
 import com.belrorix.adkit.internal.T5;
-import com.belrorix.adkit.internal.ak;
 
-public final class AdKitCofDataSyncer_Factory implements ak<AdKitCofDataSyncer> {
-    private final ak<L5> circumstanceEngineProvider;
+import javax.inject.Provider;
 
-    private final ak<T5> circumstanceEngineSyncerProvider;
+public final class AdKitCofDataSyncer_Factory implements Provider<AdKitCofDataSyncer> {
+    private final Provider<L5> circumstanceEngineProvider;
 
-    private final ak<J9> deviceIdProvider;
+    private final Provider<T5> circumstanceEngineSyncerProvider;
 
-    private final ak<M> disposableManagerProvider;
+    private final Provider<J9> deviceIdProvider;
 
-    private final ak<F2> schedulerProvider;
+    private final Provider<M> disposableManagerProvider;
 
-    private final ak<C2> loggerProvider;
+    private final Provider<F2> schedulerProvider;
+
+    private final Provider<C2> loggerProvider;
 
     public AdKitCofDataSyncer_Factory(
-            ak<L5> circumstanceEngineProvider,
-            ak<T5> circumstanceEngineSyncerProvider,
-            ak<J9> deviceIdProvider,
-            ak<M> disposableManagerProvider,
-            ak<F2> schedulerProvider,
-            ak<C2> loggerProvider) {
+            Provider<L5> circumstanceEngineProvider,
+            Provider<T5> circumstanceEngineSyncerProvider,
+            Provider<J9> deviceIdProvider,
+            Provider<M> disposableManagerProvider,
+            Provider<F2> schedulerProvider,
+            Provider<C2> loggerProvider) {
         this.circumstanceEngineProvider = circumstanceEngineProvider;
         this.circumstanceEngineSyncerProvider = circumstanceEngineSyncerProvider;
         this.deviceIdProvider = deviceIdProvider;
@@ -37,12 +38,12 @@ public final class AdKitCofDataSyncer_Factory implements ak<AdKitCofDataSyncer> 
     }
 
     public static AdKitCofDataSyncer_Factory create(
-            ak<L5> circumstanceEngineProvider,
-            ak<T5> circumstanceEngineSyncerProvider,
-            ak<J9> deviceIdProvider,
-            ak<M> disposableManagerProvider,
-            ak<F2> schedulerProvider,
-            ak<C2> loggerProvider) {
+            Provider<L5> circumstanceEngineProvider,
+            Provider<T5> circumstanceEngineSyncerProvider,
+            Provider<J9> deviceIdProvider,
+            Provider<M> disposableManagerProvider,
+            Provider<F2> schedulerProvider,
+            Provider<C2> loggerProvider) {
         return new AdKitCofDataSyncer_Factory(
                 circumstanceEngineProvider,
                 circumstanceEngineSyncerProvider,

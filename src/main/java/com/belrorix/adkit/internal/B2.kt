@@ -1,15 +1,16 @@
 package com.belrorix.adkit.internal
 
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Provider
 import okhttp3.ResponseBody
 
 /**
  * The ad kit's HTTP client.
  */
 abstract class B2(
-    private val adRequestHttpInterfaceFactoryProvider: ak<T0>,
+    private val adRequestHttpInterfaceFactoryProvider: Provider<T0>,
     issuesReporter: j0,
-    graphene: ak<Dc>,
+    graphene: Provider<Dc>,
     adsConfigurationProvider: z2,
     headerInjector: S0,
     clock: y2,

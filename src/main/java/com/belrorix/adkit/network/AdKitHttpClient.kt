@@ -12,7 +12,6 @@ import com.belrorix.adkit.internal.T0
 import com.belrorix.adkit.internal.Uk
 import com.belrorix.adkit.internal.Vk
 import com.belrorix.adkit.internal.Zk
-import com.belrorix.adkit.internal.ak
 import com.belrorix.adkit.internal.j0
 import com.belrorix.adkit.internal.ld
 import com.belrorix.adkit.internal.ln
@@ -22,12 +21,13 @@ import com.belrorix.adkit.internal.z2
 import com.belrorix.adkit.metric.AdKitMetrics
 
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Provider
 import okhttp3.ResponseBody
 
 class AdKitHttpClient(
-    adRequestHttpInterfaceFactoryProvider: ak<T0>,
+    adRequestHttpInterfaceFactoryProvider: Provider<T0>,
     issuesReporter: j0,
-    graphene: ak<Dc>,
+    graphene: Provider<Dc>,
     adsConfigurationProvider: z2,
     headerInjector: S0,
     clock: y2,

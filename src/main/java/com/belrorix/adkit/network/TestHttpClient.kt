@@ -9,7 +9,6 @@ import com.belrorix.adkit.internal.T0
 import com.belrorix.adkit.internal.Uk
 import com.belrorix.adkit.internal.Vk
 import com.belrorix.adkit.internal.Zk
-import com.belrorix.adkit.internal.ak
 import com.belrorix.adkit.internal.j0
 import com.belrorix.adkit.internal.ln
 import com.belrorix.adkit.internal.mn
@@ -17,12 +16,13 @@ import com.belrorix.adkit.internal.y2
 import com.belrorix.adkit.internal.z2
 
 import io.reactivex.rxjava3.core.Single
+import javax.inject.Provider
 import okhttp3.ResponseBody
 
 class TestHttpClient(
-    adRequestHttpInterfaceFactoryProvider: ak<T0>,
+    adRequestHttpInterfaceFactoryProvider: Provider<T0>,
     issuesReporter: j0,
-    graphene: ak<Dc>,
+    graphene: Provider<Dc>,
     adsConfigurationProvider: z2,
     headerInjector: S0,
     clock: y2,
