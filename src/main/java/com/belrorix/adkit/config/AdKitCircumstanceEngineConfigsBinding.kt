@@ -1,116 +1,116 @@
 package com.belrorix.adkit.config
 
-import com.belrorix.adkit.internal.Dd
 import com.belrorix.adkit.internal.K7
 import com.belrorix.adkit.internal.W7
+import com.google.common.collect.ImmutableMap
 
 class AdKitCircumstanceEngineConfigsBinding : K7 {
-    override fun addCircumstanceEngineConfigs(builder: Dd.a<W7, String>) {
-        builder.a(
+    override fun addCircumstanceEngineConfigs(builder: ImmutableMap.Builder<W7, String>) {
+        builder.put(
             AdKitCofConfiguration.GRAPHENE_LITE_ENABLE,
             "graphene_lite_enable"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.GRAPHENE_LITE_SAMPLE_RATE,
             "graphene_lite_sample_rate"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.HEADER_BIDDING_ENABLE,
             "header_bidding_enable"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.END_CARD_AFFORDANCE,
             "end_card_affordance"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.AD_DISMISS_DELAY_ENABLE,
             "ad_dismiss_delay_enable"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.AD_DISMISS_DELAY_SECONDS,
             "ad_dismiss_delay_seconds"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.AD_END_CARD_DISMISS_DELAY_SECONDS,
             "ad_end_card_dismiss_delay_seconds"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.AD_DISABLED,
             "ad_kit_disabled"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.ENABLE_CRASH_REPORTER,
             "adkit_crash_report_enable"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.ENABLE_LOG_APP_ID,
             "enable_crash_log_app_id"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.DEVICE_CLUSTER,
             "ad_kit_device_cluster"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.ENABLE_REMOTE_WEBVIEW_ADS,
             "adkit_android_remote_webview"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.ENABLE_DPA_ADS,
             "adkit_android_enable_dpa_ads"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.ENABLE_DPA_REMOTE_WEBVIEW_ADS,
             "adkit_android_dpa_remote_webview"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.ENABLE_DPA_APP_INSTALL_ADS,
             "adkit_android_dpa_app_install"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.ENDPOINT_LOGGING_WHITELIST,
             "ad_kit_log_endpoint_whitelist"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.LOG_ENDPOINT,
             "ad_kit_endpoint_logging"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.LOG_COUNTRY,
             "ad_kit_enable_country_logging"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.FORCE_COF_REGISTER_URL,
             "ad_kit_override_register_url"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.DEFAULT_REGISTER_URL,
             "ad_kit_default_register_url"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.FORCE_COF_INIT_URL,
             "ad_kit_override_init_url"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.DEFAULT_INIT_URL,
             "ad_kit_default_init_url"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.FORCE_COF_GET_URL,
             "ad_kit_override_serve_url"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.DEFAULT_GET_URL,
             "ad_kit_default_serve_url"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.FORCE_COF_TRACK_URL,
             "ad_kit_override_track_url"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.DEFAULT_TRACK_URL,
             "ad_kit_default_track_url"
         )
-        builder.a(
+        builder.put(
             AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES,
             "ad_kit_cof_sync_interval_minutes"
         )

@@ -1,6 +1,7 @@
 package com.belrorix.adkit.internal
 
 import android.content.SharedPreferences
+import com.google.common.collect.ImmutableMap
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -10,9 +11,9 @@ import java.util.concurrent.TimeUnit
  * kept in memory and in [preferences] under the keys that [bindings] give.
  */
 class L5(private val preferences: SharedPreferences, bindings: List<K7>) {
-    private val keys = Dd.a<W7, String>().also { builder ->
+    private val keys = ImmutableMap.builder<W7, String>().also { builder ->
         bindings.forEach { it.addCircumstanceEngineConfigs(builder) }
-    }.a()
+    }.build()
     private val values = ConcurrentHashMap<String, String>()
 
     /** Loads the persisted values of the bound keys after [delayMillis]. */
