@@ -8,20 +8,20 @@ import com.belrorix.adkit.config.AdKitCircumstanceEngineConfigsBinding;
 import com.belrorix.adkit.config.AdKitCofDataSyncer_Factory;
 import com.belrorix.adkit.config.AdKitConfigsSetting;
 import com.belrorix.adkit.config.AdKitConfigurationProvider;
-import com.belrorix.adkit.internal.C2;
-import com.belrorix.adkit.internal.Dc;
-import com.belrorix.adkit.internal.F2;
-import com.belrorix.adkit.internal.Fc;
-import com.belrorix.adkit.internal.J9;
-import com.belrorix.adkit.internal.L5;
-import com.belrorix.adkit.internal.L9;
-import com.belrorix.adkit.internal.M;
-import com.belrorix.adkit.internal.S0;
-import com.belrorix.adkit.internal.T0;
-import com.belrorix.adkit.internal.T5;
-import com.belrorix.adkit.internal.j0;
-import com.belrorix.adkit.internal.y2;
-import com.belrorix.adkit.internal.z2;
+import com.belrorix.adkit.internal.AdRequestHttpInterfaceFactory;
+import com.belrorix.adkit.internal.AdsConfigurationProvider;
+import com.belrorix.adkit.internal.CircumstanceEngine;
+import com.belrorix.adkit.internal.CircumstanceEngineSyncer;
+import com.belrorix.adkit.internal.Clock;
+import com.belrorix.adkit.internal.DeviceIdProvider;
+import com.belrorix.adkit.internal.DeviceInfoSupplierApi;
+import com.belrorix.adkit.internal.DisposableManager;
+import com.belrorix.adkit.internal.Graphene;
+import com.belrorix.adkit.internal.GrapheneLite;
+import com.belrorix.adkit.internal.HeaderInjector;
+import com.belrorix.adkit.internal.IssuesReporter;
+import com.belrorix.adkit.internal.Logger;
+import com.belrorix.adkit.internal.SchedulersProvider;
 import com.belrorix.adkit.network.AdKitHttpClient;
 import com.solmero.music.MusicPlayController;
 import com.unity3d.player.UnityPlayer;
@@ -32,7 +32,7 @@ import okhttp3.OkHttpClient;
 
 public class MainActivity extends Activity {
     private UnityPlayer unityPlayer;
-    private final M adKitDisposables = new M();
+    private final DisposableManager adKitDisposables = new DisposableManager();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,16 +47,18 @@ public class MainActivity extends Activity {
      */
     private void startAdKit() {
         SharedPreferences preferences = getSharedPreferences("adkit", MODE_PRIVATE);
-        L5 engine = new L5(preferences, Collections.singletonList(new AdKitCircumstanceEngineConfigsBinding()));
+        CircumstanceEngine engine = new CircumstanceEngine(preferences,
+                Collections.singletonList(new AdKitCircumstanceEngineConfigsBinding()));
         AdKitConfigsSetting settings = new AdKitConfigsSetting(engine, BuildConfig.APPLICATION_ID);
-        AdKitConfigurationProvider provider = new AdKitConfigurationProvider(engine, new y2());
-        C2 logger = new C2();
-        F2 schedulers = new F2();
-        AdKitHttpClient httpClient = new AdKitHttpClient(() -> new T0(new OkHttpClient()), new j0(), Dc::new,
-                new z2(), new S0(), new y2(), schedulers, logger, settings, new L9(), new Fc(logger));
-        T5 syncer = new T5(engine, httpClient, settings, provider);
+        AdKitConfigurationProvider provider = new AdKitConfigurationProvider(engine, new Clock());
+        Logger logger = new Logger();
+        SchedulersProvider schedulers = new SchedulersProvider();
+        AdKitHttpClient httpClient = new AdKitHttpClient(() -> new AdRequestHttpInterfaceFactory(new OkHttpClient()),
+                new IssuesReporter(), Graphene::new, new AdsConfigurationProvider(), new HeaderInjector(), new Clock(),
+                schedulers, logger, settings, new DeviceInfoSupplierApi(), new GrapheneLite(logger));
+        CircumstanceEngineSyncer syncer = new CircumstanceEngineSyncer(engine, httpClient, settings, provider);
         adKitDisposables.addDisposable(AdKitCofDataSyncer_Factory.create(() -> engine, () -> syncer,
-                () -> new J9(preferences), () -> adKitDisposables, () -> schedulers, () -> logger)
+                () -> new DeviceIdProvider(preferences), () -> adKitDisposables, () -> schedulers, () -> logger)
                 .get().startSync().subscribe());
     }
 

@@ -5,37 +5,38 @@ import com.belrorix.adkit.config.AdKitCircumstanceEngineConfigsBinding
 import com.belrorix.adkit.config.AdKitCofDataSyncer_Factory
 import com.belrorix.adkit.config.AdKitConfigsSetting
 import com.belrorix.adkit.config.AdKitConfigurationProvider
-import com.belrorix.adkit.internal.C2
-import com.belrorix.adkit.internal.Dc
-import com.belrorix.adkit.internal.F2
-import com.belrorix.adkit.internal.Fc
-import com.belrorix.adkit.internal.J9
-import com.belrorix.adkit.internal.L5
-import com.belrorix.adkit.internal.L9
-import com.belrorix.adkit.internal.M
-import com.belrorix.adkit.internal.S0
-import com.belrorix.adkit.internal.T0
-import com.belrorix.adkit.internal.T5
-import com.belrorix.adkit.internal.j0
-import com.belrorix.adkit.internal.y2
-import com.belrorix.adkit.internal.z2
+import com.belrorix.adkit.internal.AdRequestHttpInterfaceFactory
+import com.belrorix.adkit.internal.AdsConfigurationProvider
+import com.belrorix.adkit.internal.CircumstanceEngine
+import com.belrorix.adkit.internal.CircumstanceEngineSyncer
+import com.belrorix.adkit.internal.Clock
+import com.belrorix.adkit.internal.DeviceIdProvider
+import com.belrorix.adkit.internal.DeviceInfoSupplierApi
+import com.belrorix.adkit.internal.DisposableManager
+import com.belrorix.adkit.internal.Graphene
+import com.belrorix.adkit.internal.GrapheneLite
+import com.belrorix.adkit.internal.HeaderInjector
+import com.belrorix.adkit.internal.IssuesReporter
+import com.belrorix.adkit.internal.Logger
+import com.belrorix.adkit.internal.SchedulersProvider
 import com.belrorix.adkit.network.AdKitHttpClient
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
 
 /** The ad kit joined as the app's start joins it, on the "adkit" preferences. */
-class AdKitGraph(scheduler: F2 = F2()) {
+class AdKitGraph(scheduler: SchedulersProvider = SchedulersProvider()) {
     val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("adkit", Context.MODE_PRIVATE)!!
-    val logger = C2()
-    val engine = L5(preferences, listOf(AdKitCircumstanceEngineConfigsBinding()))
+    val logger = Logger()
+    val engine = CircumstanceEngine(preferences, listOf(AdKitCircumstanceEngineConfigsBinding()))
     val settings = AdKitConfigsSetting(engine, "team.teagames.dinoidlemerge")
-    val provider = AdKitConfigurationProvider(engine, y2())
+    val provider = AdKitConfigurationProvider(engine, Clock())
     val httpClient = AdKitHttpClient(
-        { T0(OkHttpClient()) }, j0(), { Dc() }, z2(), S0(), y2(), scheduler, logger, settings, L9(), Fc(logger)
+        { AdRequestHttpInterfaceFactory(OkHttpClient()) }, IssuesReporter(), { Graphene() }, AdsConfigurationProvider(),
+        HeaderInjector(), Clock(), scheduler, logger, settings, DeviceInfoSupplierApi(), GrapheneLite(logger)
     )
-    val disposables = M()
+    val disposables = DisposableManager()
     val syncer = AdKitCofDataSyncer_Factory.create(
-        { engine }, { T5(engine, httpClient, settings, provider) }, { J9(preferences) },
+        { engine }, { CircumstanceEngineSyncer(engine, httpClient, settings, provider) }, { DeviceIdProvider(preferences) },
         { disposables }, { scheduler }, { logger }
     ).get()!!
 }

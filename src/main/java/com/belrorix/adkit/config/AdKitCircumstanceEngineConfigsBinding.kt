@@ -1,11 +1,11 @@
 package com.belrorix.adkit.config
 
-import com.belrorix.adkit.internal.K7
-import com.belrorix.adkit.internal.W7
+import com.belrorix.adkit.internal.CircumstanceEngineConfigsBinding
+import com.belrorix.adkit.internal.ConfigurationKey
 import com.google.common.collect.ImmutableMap
 
-class AdKitCircumstanceEngineConfigsBinding : K7 {
-    override fun addCircumstanceEngineConfigs(builder: ImmutableMap.Builder<W7, String>) {
+class AdKitCircumstanceEngineConfigsBinding : CircumstanceEngineConfigsBinding {
+    override fun addCircumstanceEngineConfigs(builder: ImmutableMap.Builder<ConfigurationKey, String>) {
         builder.put(
             AdKitCofConfiguration.GRAPHENE_LITE_ENABLE,
             "graphene_lite_enable"

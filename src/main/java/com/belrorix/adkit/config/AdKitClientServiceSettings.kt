@@ -1,13 +1,13 @@
 package com.belrorix.adkit.config
 
-import com.belrorix.adkit.internal.H
-import com.belrorix.adkit.internal.Mj
-import com.belrorix.adkit.internal.g2
+import com.belrorix.adkit.internal.Base64Text
+import com.belrorix.adkit.internal.ClientServiceSettings
+import com.belrorix.adkit.internal.PreferencesAdUserDataStore
 
 class AdKitClientServiceSettings(
-    private val preferencesAdUserDataStore: Mj,
+    private val preferencesAdUserDataStore: PreferencesAdUserDataStore,
     private val adKitConfigurationProvider: AdKitConfigurationProvider
-) : H {
+) : ClientServiceSettings {
 
     override fun shouldSendGeoLocation(): Boolean =
         adKitConfigurationProvider.shouldSendGeoLocation()
@@ -19,7 +19,7 @@ class AdKitClientServiceSettings(
         adKitConfigurationProvider.shouldDisableServeRequest()
 
     override val encryptedUserData: ByteArray
-        get() = g2.a.b(
+        get() = Base64Text.a.b(
             preferencesAdUserDataStore.b()
         )
 

@@ -1,11 +1,11 @@
 package com.belrorix.adkit.config
 
-import com.belrorix.adkit.internal.C2
-import com.belrorix.adkit.internal.F2
-import com.belrorix.adkit.internal.J9
-import com.belrorix.adkit.internal.L5
-import com.belrorix.adkit.internal.M
-import com.belrorix.adkit.internal.T5
+import com.belrorix.adkit.internal.CircumstanceEngine
+import com.belrorix.adkit.internal.CircumstanceEngineSyncer
+import com.belrorix.adkit.internal.DeviceIdProvider
+import com.belrorix.adkit.internal.DisposableManager
+import com.belrorix.adkit.internal.Logger
+import com.belrorix.adkit.internal.SchedulersProvider
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -16,12 +16,12 @@ import java.util.concurrent.TimeUnit
 private const val TAG = "AdKitCofDataSyncer"
 
 class AdKitCofDataSyncer(
-    private val circumstanceEngine: L5,
-    private val circumstanceEngineSyncer: T5,
-    private val deviceIdProvider: J9,
-    private val disposableManager: M,
-    private val scheduler: F2,
-    private val logger: C2
+    private val circumstanceEngine: CircumstanceEngine,
+    private val circumstanceEngineSyncer: CircumstanceEngineSyncer,
+    private val deviceIdProvider: DeviceIdProvider,
+    private val disposableManager: DisposableManager,
+    private val scheduler: SchedulersProvider,
+    private val logger: Logger
 ) {
 
     private fun getFlowable(syncInterval: Long) =

@@ -1,34 +1,34 @@
 package com.belrorix.adkit.config;
 
-import com.belrorix.adkit.internal.C2;
-import com.belrorix.adkit.internal.F2;
-import com.belrorix.adkit.internal.J9;
-import com.belrorix.adkit.internal.L5;
-import com.belrorix.adkit.internal.M;
-import com.belrorix.adkit.internal.T5;
+import com.belrorix.adkit.internal.CircumstanceEngine;
+import com.belrorix.adkit.internal.CircumstanceEngineSyncer;
+import com.belrorix.adkit.internal.DeviceIdProvider;
+import com.belrorix.adkit.internal.DisposableManager;
+import com.belrorix.adkit.internal.Logger;
+import com.belrorix.adkit.internal.SchedulersProvider;
 
 import javax.inject.Provider;
 
 public final class AdKitCofDataSyncer_Factory implements Provider<AdKitCofDataSyncer> {
-    private final Provider<L5> circumstanceEngineProvider;
+    private final Provider<CircumstanceEngine> circumstanceEngineProvider;
 
-    private final Provider<T5> circumstanceEngineSyncerProvider;
+    private final Provider<CircumstanceEngineSyncer> circumstanceEngineSyncerProvider;
 
-    private final Provider<J9> deviceIdProvider;
+    private final Provider<DeviceIdProvider> deviceIdProvider;
 
-    private final Provider<M> disposableManagerProvider;
+    private final Provider<DisposableManager> disposableManagerProvider;
 
-    private final Provider<F2> schedulerProvider;
+    private final Provider<SchedulersProvider> schedulerProvider;
 
-    private final Provider<C2> loggerProvider;
+    private final Provider<Logger> loggerProvider;
 
     public AdKitCofDataSyncer_Factory(
-            Provider<L5> circumstanceEngineProvider,
-            Provider<T5> circumstanceEngineSyncerProvider,
-            Provider<J9> deviceIdProvider,
-            Provider<M> disposableManagerProvider,
-            Provider<F2> schedulerProvider,
-            Provider<C2> loggerProvider) {
+            Provider<CircumstanceEngine> circumstanceEngineProvider,
+            Provider<CircumstanceEngineSyncer> circumstanceEngineSyncerProvider,
+            Provider<DeviceIdProvider> deviceIdProvider,
+            Provider<DisposableManager> disposableManagerProvider,
+            Provider<SchedulersProvider> schedulerProvider,
+            Provider<Logger> loggerProvider) {
         this.circumstanceEngineProvider = circumstanceEngineProvider;
         this.circumstanceEngineSyncerProvider = circumstanceEngineSyncerProvider;
         this.deviceIdProvider = deviceIdProvider;
@@ -38,12 +38,12 @@ public final class AdKitCofDataSyncer_Factory implements Provider<AdKitCofDataSy
     }
 
     public static AdKitCofDataSyncer_Factory create(
-            Provider<L5> circumstanceEngineProvider,
-            Provider<T5> circumstanceEngineSyncerProvider,
-            Provider<J9> deviceIdProvider,
-            Provider<M> disposableManagerProvider,
-            Provider<F2> schedulerProvider,
-            Provider<C2> loggerProvider) {
+            Provider<CircumstanceEngine> circumstanceEngineProvider,
+            Provider<CircumstanceEngineSyncer> circumstanceEngineSyncerProvider,
+            Provider<DeviceIdProvider> deviceIdProvider,
+            Provider<DisposableManager> disposableManagerProvider,
+            Provider<SchedulersProvider> schedulerProvider,
+            Provider<Logger> loggerProvider) {
         return new AdKitCofDataSyncer_Factory(
                 circumstanceEngineProvider,
                 circumstanceEngineSyncerProvider,
@@ -54,12 +54,12 @@ public final class AdKitCofDataSyncer_Factory implements Provider<AdKitCofDataSy
     }
 
     public static AdKitCofDataSyncer newInstance(
-            L5 circumstanceEngine,
-            T5 circumstanceEngineSyncer,
-            J9 deviceId,
-            M disposableManager,
-            F2 scheduler,
-            C2 logger) {
+            CircumstanceEngine circumstanceEngine,
+            CircumstanceEngineSyncer circumstanceEngineSyncer,
+            DeviceIdProvider deviceId,
+            DisposableManager disposableManager,
+            SchedulersProvider scheduler,
+            Logger logger) {
         return new AdKitCofDataSyncer(
                 circumstanceEngine,
                 circumstanceEngineSyncer,

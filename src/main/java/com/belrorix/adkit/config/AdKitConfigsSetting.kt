@@ -1,11 +1,11 @@
 package com.belrorix.adkit.config
 
-import com.belrorix.adkit.internal.L5
+import com.belrorix.adkit.internal.CircumstanceEngine
 
 /**
  * The request urls and logging switches, as the circumstance engine holds them.
  */
-class AdKitConfigsSetting(private val circumstanceEngine: L5, val appId: String) {
+class AdKitConfigsSetting(private val circumstanceEngine: CircumstanceEngine, val appId: String) {
     fun shouldOverrideServeUrl() = circumstanceEngine.getBoolean(AdKitCofConfiguration.FORCE_COF_GET_URL)
 
     fun shouldOverrideRegisterUrl() = circumstanceEngine.getBoolean(AdKitCofConfiguration.FORCE_COF_REGISTER_URL)

@@ -1,13 +1,13 @@
 package com.belrorix.adkit.config
 
-import com.belrorix.adkit.internal.L5
-import com.belrorix.adkit.internal.y2
+import com.belrorix.adkit.internal.CircumstanceEngine
+import com.belrorix.adkit.internal.Clock
 import org.json.JSONObject
 
 /**
  * What the last init response said, and whether serving is disabled.
  */
-class AdKitConfigurationProvider(private val circumstanceEngine: L5, private val clock: y2) {
+class AdKitConfigurationProvider(private val circumstanceEngine: CircumstanceEngine, private val clock: Clock) {
     @Volatile
     var pixelToken: String = ""
         private set

@@ -1,12 +1,12 @@
 package com.belrorix.adkit.metric
 
-import com.belrorix.adkit.internal.C2
-import com.belrorix.adkit.internal.f1
-import com.belrorix.adkit.internal.p0
+import com.belrorix.adkit.internal.AdKitLifecycleWatermark
+import com.belrorix.adkit.internal.AdResponsePayload
+import com.belrorix.adkit.internal.Logger
 
 private const val TAG = "AdKitLifecycle"
 
-class AdKitLifecycleWatermarkV2(private val logger: C2) : p0 {
+class AdKitLifecycleWatermarkV2(private val logger: Logger) : AdKitLifecycleWatermark {
     /**
      * Logs a cache event for the given [adResponsePayload].
      *
@@ -16,7 +16,7 @@ class AdKitLifecycleWatermarkV2(private val logger: C2) : p0 {
      * @param adCacheEvictionTime The time the [adResponsePayload] was evicted from the cache
      */
     override fun logAdLifecycleAdCacheEvent(
-        adResponsePayload: f1,
+        adResponsePayload: AdResponsePayload,
         adCacheCreationTime: Long?,
         adCacheEvictionCause: String?,
         adCacheEvictionTime: Long?
@@ -41,7 +41,7 @@ class AdKitLifecycleWatermarkV2(private val logger: C2) : p0 {
      * @param adProduct The product that backs the ad
      */
     override fun logAdLifecycleAdTrackEvent(
-        adResponsePayload: f1,
+        adResponsePayload: AdResponsePayload,
         adTrackStartTimestamp: Long?,
         adTrackEndTimestamp: Long?,
         adTrackRetro: Boolean?,

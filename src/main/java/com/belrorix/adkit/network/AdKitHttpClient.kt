@@ -1,23 +1,23 @@
 package com.belrorix.adkit.network
 
 import com.belrorix.adkit.config.AdKitConfigsSetting
-import com.belrorix.adkit.internal.B2
-import com.belrorix.adkit.internal.C2
-import com.belrorix.adkit.internal.Dc
-import com.belrorix.adkit.internal.F2
-import com.belrorix.adkit.internal.Fc
-import com.belrorix.adkit.internal.L9
-import com.belrorix.adkit.internal.S0
-import com.belrorix.adkit.internal.T0
-import com.belrorix.adkit.internal.Uk
-import com.belrorix.adkit.internal.Vk
-import com.belrorix.adkit.internal.Zk
-import com.belrorix.adkit.internal.j0
-import com.belrorix.adkit.internal.ld
-import com.belrorix.adkit.internal.ln
-import com.belrorix.adkit.internal.mn
-import com.belrorix.adkit.internal.y2
-import com.belrorix.adkit.internal.z2
+import com.belrorix.adkit.internal.AdRequestHttpInterfaceFactory
+import com.belrorix.adkit.internal.AdsConfigurationProvider
+import com.belrorix.adkit.internal.AdsRequest
+import com.belrorix.adkit.internal.AdsResponse
+import com.belrorix.adkit.internal.BaseHttpClient
+import com.belrorix.adkit.internal.Clock
+import com.belrorix.adkit.internal.DeviceInfoSupplierApi
+import com.belrorix.adkit.internal.Graphene
+import com.belrorix.adkit.internal.GrapheneLite
+import com.belrorix.adkit.internal.HeaderInjector
+import com.belrorix.adkit.internal.HttpResponse
+import com.belrorix.adkit.internal.HttpStatusException
+import com.belrorix.adkit.internal.IssuesReporter
+import com.belrorix.adkit.internal.Logger
+import com.belrorix.adkit.internal.RequestMethod
+import com.belrorix.adkit.internal.RequestType
+import com.belrorix.adkit.internal.SchedulersProvider
 import com.belrorix.adkit.metric.AdKitMetrics
 
 import io.reactivex.rxjava3.core.Single
@@ -25,19 +25,19 @@ import javax.inject.Provider
 import okhttp3.ResponseBody
 
 class AdKitHttpClient(
-    adRequestHttpInterfaceFactoryProvider: Provider<T0>,
-    issuesReporter: j0,
-    graphene: Provider<Dc>,
-    adsConfigurationProvider: z2,
-    headerInjector: S0,
-    clock: y2,
-    schedulersProvider: F2,
-    private val logger: C2,
+    adRequestHttpInterfaceFactoryProvider: Provider<AdRequestHttpInterfaceFactory>,
+    issuesReporter: IssuesReporter,
+    graphene: Provider<Graphene>,
+    adsConfigurationProvider: AdsConfigurationProvider,
+    headerInjector: HeaderInjector,
+    clock: Clock,
+    schedulersProvider: SchedulersProvider,
+    private val logger: Logger,
     private val configsSetting: AdKitConfigsSetting,
-    private val deviceInfoSupplierApi: L9,
-    private val grapheneLite: Fc
+    private val deviceInfoSupplierApi: DeviceInfoSupplierApi,
+    private val grapheneLite: GrapheneLite
 ) :
-    B2(
+    BaseHttpClient(
         adRequestHttpInterfaceFactoryProvider,
         issuesReporter,
         graphene,
@@ -48,7 +48,7 @@ class AdKitHttpClient(
         logger
     ) {
 
-    override fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Single<mn> {
+    override fun issueRequest(snapAdsRequest: AdsRequest, numberOfRetries: Int): Single<AdsResponse> {
         val modifiedUrlRequest = modifyUrl(snapAdsRequest)
         logger.ads(TAG, "SnapAdKit making request to url ${modifiedUrlRequest.g()}")
         return super.issueRequest(modifiedUrlRequest, numberOfRetries)
@@ -59,30 +59,30 @@ class AdKitHttpClient(
             }
     }
 
-    fun modifyUrl(snapAdsRequest: ln): ln {
+    fun modifyUrl(snapAdsRequest: AdsRequest): AdsRequest {
         val newUrl: String = when (snapAdsRequest.e()) {
-            Vk.AD -> {
+            RequestType.AD -> {
                 if (configsSetting.shouldOverrideServeUrl()) {
                     configsSetting.cofServeUrl
                 } else {
                     snapAdsRequest.g()
                 }
             }
-            Vk.REGISTER -> {
+            RequestType.REGISTER -> {
                 if (configsSetting.shouldOverrideRegisterUrl()) {
                     configsSetting.cofRegisterUrl
                 } else {
                     snapAdsRequest.g()
                 }
             }
-            Vk.INIT -> {
+            RequestType.INIT -> {
                 if (configsSetting.shouldOverrideInitUrl()) {
                     configsSetting.cofInitUrl
                 } else {
                     snapAdsRequest.g()
                 }
             }
-            Vk.TRACK -> {
+            RequestType.TRACK -> {
                 if (configsSetting.shouldOverrideTrackUrl()) {
                     configsSetting.cofTrackUrl
                 } else {
@@ -95,16 +95,16 @@ class AdKitHttpClient(
     }
 
     override fun retry(
-        requestType: Vk,
-        requestMethod: Uk,
+        requestType: RequestType,
+        requestMethod: RequestMethod,
         numberOfRetries: Int,
-        upstream: Single<Zk<ResponseBody>>
-    ): Single<Zk<ResponseBody>> {
+        upstream: Single<HttpResponse<ResponseBody>>
+    ): Single<HttpResponse<ResponseBody>> {
         return upstream
     }
 
-    private fun logRequestError(snapAdsRequest: ln, throwable: Throwable) {
-        val statusCode = (throwable as? ld)?.a() ?: 0
+    private fun logRequestError(snapAdsRequest: AdsRequest, throwable: Throwable) {
+        val statusCode = (throwable as? HttpStatusException)?.a() ?: 0
         val errorMessage = throwable.getErrorMsg()
         try {
             var request =
@@ -134,7 +134,7 @@ class AdKitHttpClient(
         }
     }
 
-    private fun logSnapAdsResponse(snapAdsRequest: ln, snapAdsResponse: mn) {
+    private fun logSnapAdsResponse(snapAdsRequest: AdsRequest, snapAdsResponse: AdsResponse) {
         if (!snapAdsResponse.f()) {
             var request =
                 AdKitMetrics.ADKIT_REQUEST_FAIL.withDimensions(

@@ -1,34 +1,34 @@
 package com.belrorix.adkit.network
 
-import com.belrorix.adkit.internal.B2
-import com.belrorix.adkit.internal.C2
-import com.belrorix.adkit.internal.Dc
-import com.belrorix.adkit.internal.F2
-import com.belrorix.adkit.internal.S0
-import com.belrorix.adkit.internal.T0
-import com.belrorix.adkit.internal.Uk
-import com.belrorix.adkit.internal.Vk
-import com.belrorix.adkit.internal.Zk
-import com.belrorix.adkit.internal.j0
-import com.belrorix.adkit.internal.ln
-import com.belrorix.adkit.internal.mn
-import com.belrorix.adkit.internal.y2
-import com.belrorix.adkit.internal.z2
+import com.belrorix.adkit.internal.AdRequestHttpInterfaceFactory
+import com.belrorix.adkit.internal.AdsConfigurationProvider
+import com.belrorix.adkit.internal.AdsRequest
+import com.belrorix.adkit.internal.AdsResponse
+import com.belrorix.adkit.internal.BaseHttpClient
+import com.belrorix.adkit.internal.Clock
+import com.belrorix.adkit.internal.Graphene
+import com.belrorix.adkit.internal.HeaderInjector
+import com.belrorix.adkit.internal.HttpResponse
+import com.belrorix.adkit.internal.IssuesReporter
+import com.belrorix.adkit.internal.Logger
+import com.belrorix.adkit.internal.RequestMethod
+import com.belrorix.adkit.internal.RequestType
+import com.belrorix.adkit.internal.SchedulersProvider
 
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import okhttp3.ResponseBody
 
 class TestHttpClient(
-    adRequestHttpInterfaceFactoryProvider: Provider<T0>,
-    issuesReporter: j0,
-    graphene: Provider<Dc>,
-    adsConfigurationProvider: z2,
-    headerInjector: S0,
-    clock: y2,
-    schedulersProvider: F2,
-    logger: C2
-) : B2(
+    adRequestHttpInterfaceFactoryProvider: Provider<AdRequestHttpInterfaceFactory>,
+    issuesReporter: IssuesReporter,
+    graphene: Provider<Graphene>,
+    adsConfigurationProvider: AdsConfigurationProvider,
+    headerInjector: HeaderInjector,
+    clock: Clock,
+    schedulersProvider: SchedulersProvider,
+    logger: Logger
+) : BaseHttpClient(
     adRequestHttpInterfaceFactoryProvider,
     issuesReporter,
     graphene,
@@ -39,7 +39,7 @@ class TestHttpClient(
     logger
 ) {
 
-    override fun issueRequest(snapAdsRequest: ln, numberOfRetries: Int): Single<mn> {
+    override fun issueRequest(snapAdsRequest: AdsRequest, numberOfRetries: Int): Single<AdsResponse> {
         return AdKitNetworkTestValidator.addRequest(snapAdsRequest)
             .let {
                 super.issueRequest(snapAdsRequest, numberOfRetries)
@@ -50,11 +50,11 @@ class TestHttpClient(
     }
 
     override fun retry(
-        requestType: Vk,
-        requestMethod: Uk,
+        requestType: RequestType,
+        requestMethod: RequestMethod,
         numberOfRetries: Int,
-        upstream: Single<Zk<ResponseBody>>
-    ): Single<Zk<ResponseBody>> {
+        upstream: Single<HttpResponse<ResponseBody>>
+    ): Single<HttpResponse<ResponseBody>> {
         return upstream
     }
 }

@@ -2,7 +2,7 @@ package com.belrorix.adkit.config
 
 import adserver.AdServer
 import com.belrorix.adkit.AdKitGraph
-import com.belrorix.adkit.internal.F2
+import com.belrorix.adkit.internal.SchedulersProvider
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +46,7 @@ class AdKitCofDataSyncerTest {
 
     @Test
     fun syncsAgainEveryStoredInterval() {
-        val graph = AdKitGraph(object : F2() {
+        val graph = AdKitGraph(object : SchedulersProvider() {
             override fun computation(tag: String) = scheduler
         })
         graph.preferences.edit().putString("ad_kit_cof_sync_interval_minutes", "20").commit()
@@ -61,7 +61,7 @@ class AdKitCofDataSyncerTest {
 
     @Test
     fun aFailedSyncIsLogged() {
-        val graph = AdKitGraph(object : F2() {
+        val graph = AdKitGraph(object : SchedulersProvider() {
             override fun computation(tag: String) = scheduler
         })
         start(graph, "/nowhere")

@@ -2,7 +2,7 @@ package com.belrorix.adkit.config
 
 import android.util.Base64
 import com.belrorix.adkit.AdKitGraph
-import com.belrorix.adkit.internal.Mj
+import com.belrorix.adkit.internal.PreferencesAdUserDataStore
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class AdKitConfigTest {
 
     @Test
     fun clientServiceSettingsComeFromTheInitResponseAndTheStoredUserData() {
-        val factory = AdKitClientServiceSettings_Factory.create({ Mj(graph.preferences) }, { graph.provider })
+        val factory = AdKitClientServiceSettings_Factory.create({ PreferencesAdUserDataStore(graph.preferences) }, { graph.provider })
         val before = factory.get()
         assertEquals(0, before.encryptedUserData.size)
         assertEquals(0L, before.lastInitTimestamp)

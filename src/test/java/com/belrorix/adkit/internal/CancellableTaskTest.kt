@@ -37,7 +37,7 @@ class CancellableTaskTest {
     @Test
     fun aFinishedTaskLeavesItsObserverAndReadsDisposed() {
         val ran = CountDownLatch(1)
-        val scheduled = F2().computation("worker").createWorker().schedule { ran.countDown() }
+        val scheduled = SchedulersProvider().computation("worker").createWorker().schedule { ran.countDown() }
         assertTrue(ran.await(5, TimeUnit.SECONDS))
         val deadline = System.currentTimeMillis() + 5_000
         while (!scheduled.isDisposed && System.currentTimeMillis() < deadline) Thread.sleep(1)

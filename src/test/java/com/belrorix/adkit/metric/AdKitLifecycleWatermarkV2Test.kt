@@ -1,7 +1,7 @@
 package com.belrorix.adkit.metric
 
-import com.belrorix.adkit.internal.C2
-import com.belrorix.adkit.internal.f1
+import com.belrorix.adkit.internal.AdResponsePayload
+import com.belrorix.adkit.internal.Logger
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,9 +12,9 @@ import org.robolectric.shadows.ShadowLog
 class AdKitLifecycleWatermarkV2Test {
     @Test
     fun bothEventsAreLoggedWithTheirFields() {
-        val watermark = AdKitLifecycleWatermarkV2(C2())
-        watermark.logAdLifecycleAdCacheEvent(f1("ad-1"), 100L, "expired", 200L)
-        watermark.logAdLifecycleAdTrackEvent(f1("ad-2"), 1L, 2L, false, true, 3L, "item-4", null)
+        val watermark = AdKitLifecycleWatermarkV2(Logger())
+        watermark.logAdLifecycleAdCacheEvent(AdResponsePayload("ad-1"), 100L, "expired", 200L)
+        watermark.logAdLifecycleAdTrackEvent(AdResponsePayload("ad-2"), 1L, 2L, false, true, 3L, "item-4", null)
         assertEquals(
             listOf(
                 "ad cache event: adId=ad-1, creationTime=100, evictionCause=expired, evictionTime=200",

@@ -2,18 +2,18 @@ package com.belrorix.adkit.network
 
 import adserver.AdServer
 import com.belrorix.adkit.AdKitGraph
-import com.belrorix.adkit.internal.C2
-import com.belrorix.adkit.internal.Dc
-import com.belrorix.adkit.internal.F2
+import com.belrorix.adkit.internal.AdRequestHttpInterfaceFactory
+import com.belrorix.adkit.internal.AdsConfigurationProvider
+import com.belrorix.adkit.internal.AdsRequest
+import com.belrorix.adkit.internal.Clock
+import com.belrorix.adkit.internal.Graphene
+import com.belrorix.adkit.internal.HeaderInjector
+import com.belrorix.adkit.internal.IssuesReporter
+import com.belrorix.adkit.internal.Logger
 import com.belrorix.adkit.internal.Metric
-import com.belrorix.adkit.internal.S0
-import com.belrorix.adkit.internal.T0
-import com.belrorix.adkit.internal.Uk
-import com.belrorix.adkit.internal.Vk
-import com.belrorix.adkit.internal.j0
-import com.belrorix.adkit.internal.ln
-import com.belrorix.adkit.internal.y2
-import com.belrorix.adkit.internal.z2
+import com.belrorix.adkit.internal.RequestMethod
+import com.belrorix.adkit.internal.RequestType
+import com.belrorix.adkit.internal.SchedulersProvider
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,20 +40,20 @@ class AdKitHttpClientTest {
     @Test
     fun eachTypeGoesToItsCofUrlOnlyWhenForced() {
         val own = server.url("/own")
-        Vk.values().forEach { assertEquals(own, graph.httpClient.modifyUrl(ln(it, Uk.GET, own)).g()) }
+        RequestType.values().forEach { assertEquals(own, graph.httpClient.modifyUrl(AdsRequest(it, RequestMethod.GET, own)).g()) }
         graph.engine.storeConfigs(
             listOf("serve", "register", "init", "track").associate { "ad_kit_override_${it}_url" to "true" }
         )
         assertEquals(
             listOf(graph.settings.cofServeUrl, graph.settings.cofRegisterUrl, graph.settings.cofInitUrl, graph.settings.cofTrackUrl),
-            Vk.values().map { graph.httpClient.modifyUrl(ln(it, Uk.GET, own)).g() }
+            RequestType.values().map { graph.httpClient.modifyUrl(AdsRequest(it, RequestMethod.GET, own)).g() }
         )
     }
 
     @Test
     fun aFailedAnswerIsLoggedWithAppIdAndCountryWhenAsked() {
         graph.engine.storeConfigs(mapOf("ad_kit_enable_country_logging" to "true"))
-        val response = graph.httpClient.issueRequest(ln(Vk.INIT, Uk.POST, server.url("/missing"), "{}"), 0).blockingGet()
+        val response = graph.httpClient.issueRequest(AdsRequest(RequestType.INIT, RequestMethod.POST, server.url("/missing"), "{}"), 0).blockingGet()
         assertFalse(response.f())
         assertEquals(404, response.a())
         val dimensions = mapOf(
@@ -68,7 +68,7 @@ class AdKitHttpClientTest {
         graph.engine.storeConfigs(mapOf("enable_crash_log_app_id" to "false"))
         val port = ServerSocket(0).use { it.localPort }
         val error = runCatching {
-            graph.httpClient.issueRequest(ln(Vk.AD, Uk.GET, "http://127.0.0.1:$port/"), 0).blockingGet()
+            graph.httpClient.issueRequest(AdsRequest(RequestType.AD, RequestMethod.GET, "http://127.0.0.1:$port/"), 0).blockingGet()
         }.exceptionOrNull()?.cause
         assertTrue(error is ConnectException)
         val dimensions = mapOf(
@@ -79,8 +79,11 @@ class AdKitHttpClientTest {
 
     @Test
     fun theTestClientKeepsRequestAndResponse() {
-        val client = TestHttpClient({ T0(OkHttpClient()) }, j0(), { Dc() }, z2(), S0(), y2(), F2(), C2())
-        val request = ln(Vk.TRACK, Uk.POST, server.url("/adtracker/adkit/v2/track"), """{"ad": 7}""")
+        val client = TestHttpClient(
+            { AdRequestHttpInterfaceFactory(OkHttpClient()) }, IssuesReporter(), { Graphene() }, AdsConfigurationProvider(),
+            HeaderInjector(), Clock(), SchedulersProvider(), Logger()
+        )
+        val request = AdsRequest(RequestType.TRACK, RequestMethod.POST, server.url("/adtracker/adkit/v2/track"), """{"ad": 7}""")
         client.issueRequest(request, 0).blockingGet()
         assertEquals(request, AdKitNetworkTestValidator.requests.last())
         assertEquals("""{"ad": 7}""", AdKitNetworkTestValidator.responses.last().body)

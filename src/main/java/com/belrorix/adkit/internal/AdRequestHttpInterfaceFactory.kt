@@ -10,14 +10,14 @@ import okhttp3.ResponseBody
 /**
  * Sends ad kit requests over OkHttp.
  */
-class T0(private val client: OkHttpClient) {
+class AdRequestHttpInterfaceFactory(private val client: OkHttpClient) {
     /** The request, sent when the result is subscribed. */
-    fun a(request: ln): Single<Zk<ResponseBody>> = Single.fromCallable {
+    fun a(request: AdsRequest): Single<HttpResponse<ResponseBody>> = Single.fromCallable {
         val httpRequest = Request.Builder()
             .url(request.g())
             .method(request.f().name, request.body?.toRequestBody("application/json".toMediaType()))
             .build()
         val response = client.newCall(httpRequest).execute()
-        Zk(response.code, response.body, response.message)
+        HttpResponse(response.code, response.body, response.message)
     }
 }

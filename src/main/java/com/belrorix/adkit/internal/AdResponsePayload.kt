@@ -3,4 +3,4 @@ package com.belrorix.adkit.internal
 /**
  * An ad response's payload.
  */
-data class f1(val adId: String)
+data class AdResponsePayload(val adId: String)

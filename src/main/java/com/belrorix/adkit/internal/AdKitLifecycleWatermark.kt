@@ -3,16 +3,16 @@ package com.belrorix.adkit.internal
 /**
  * Logs an ad's lifecycle.
  */
-interface p0 {
+interface AdKitLifecycleWatermark {
     fun logAdLifecycleAdCacheEvent(
-        adResponsePayload: f1,
+        adResponsePayload: AdResponsePayload,
         adCacheCreationTime: Long?,
         adCacheEvictionCause: String?,
         adCacheEvictionTime: Long?
     )
 
     fun logAdLifecycleAdTrackEvent(
-        adResponsePayload: f1,
+        adResponsePayload: AdResponsePayload,
         adTrackStartTimestamp: Long?,
         adTrackEndTimestamp: Long?,
         adTrackRetro: Boolean?,

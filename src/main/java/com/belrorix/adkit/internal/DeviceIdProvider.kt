@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * The device id: a random UUID, made once and kept.
  */
-class J9(private val preferences: SharedPreferences) {
+class DeviceIdProvider(private val preferences: SharedPreferences) {
     @Synchronized
     fun a(): String = preferences.getString(KEY, null)
         ?: UUID.randomUUID().toString().also { preferences.edit().putString(KEY, it).apply() }

@@ -1,3 +1,3 @@
 package com.belrorix.adkit.internal
 
-class S0
+class IssuesReporter

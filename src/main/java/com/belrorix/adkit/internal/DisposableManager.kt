@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * Holds what the ad kit started, to dispose it all at once.
  */
-class M : CompletionObserver {
+class DisposableManager : CompletionObserver {
     private val disposables = CompositeDisposable()
 
     fun addDisposable(disposable: Disposable) = disposables.add(disposable)

@@ -1,3 +1,5 @@
 package com.belrorix.adkit.internal
 
-class j0
+enum class Feature {
+    COF_LITE
+}

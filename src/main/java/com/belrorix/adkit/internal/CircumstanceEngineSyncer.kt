@@ -9,18 +9,18 @@ import org.json.JSONObject
 /**
  * Syncs the circumstance engine with the server's configs.
  */
-class T5(
-    private val circumstanceEngine: L5,
-    private val httpClient: B2,
+class CircumstanceEngineSyncer(
+    private val circumstanceEngine: CircumstanceEngine,
+    private val httpClient: BaseHttpClient,
     private val configsSetting: AdKitConfigsSetting,
     private val configurationProvider: AdKitConfigurationProvider
 ) {
     /** Posts the device id as an INIT request; a good answer's configs land in the engine. */
     fun a(deviceId: Single<String>): Completable = deviceId.flatMap { id ->
         val body = JSONObject().put("device_id", id).toString()
-        httpClient.issueRequest(ln(Vk.INIT, Uk.POST, configsSetting.cofInitUrl, body), 0)
+        httpClient.issueRequest(AdsRequest(RequestType.INIT, RequestMethod.POST, configsSetting.cofInitUrl, body), 0)
     }.doOnSuccess { response ->
-        if (!response.f()) throw ld(response.a(), response.d())
+        if (!response.f()) throw HttpStatusException(response.a(), response.d())
         val body = JSONObject(response.body)
         val configs = body.getJSONObject("configs")
         circumstanceEngine.storeConfigs(configs.keys().asSequence().associateWith { configs.getString(it) })

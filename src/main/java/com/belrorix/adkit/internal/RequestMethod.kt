@@ -1,7 +1,7 @@
 package com.belrorix.adkit.internal
 
 /** An HTTP method. */
-enum class Uk {
+enum class RequestMethod {
     GET,
     POST
 }

@@ -3,6 +3,6 @@ package com.belrorix.adkit.internal
 /**
  * Stand-in for the metrics backend (grapheneLite): logs each metric.
  */
-class Fc(private val logger: C2) {
+class GrapheneLite(private val logger: Logger) {
     fun a(metric: Metric) = logger.ads("grapheneLite", metric.toString())
 }

@@ -9,12 +9,12 @@ import java.util.concurrent.TimeUnit
 /**
  * The ad kit's schedulers.
  */
-open class F2 {
+open class SchedulersProvider {
     /** Each worker runs its tasks as [CancellableTask]s on one daemon thread named [tag]. */
     open fun computation(tag: String): Scheduler = object : Scheduler() {
         override fun createWorker() = object : Worker() {
             private val executor = Executors.newSingleThreadScheduledExecutor { Thread(it, tag).apply { isDaemon = true } }
-            private val tasks = M()
+            private val tasks = DisposableManager()
 
             override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
                 if (tasks.isDisposed()) return Disposable.disposed()

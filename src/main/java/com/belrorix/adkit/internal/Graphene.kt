@@ -1,5 +1,3 @@
 package com.belrorix.adkit.internal
 
-enum class V7 {
-    COF_LITE
-}
+class Graphene

@@ -1,3 +1,3 @@
 package com.belrorix.adkit.internal
 
-class z2
+class HeaderInjector

@@ -3,7 +3,7 @@ package com.belrorix.adkit.internal
 /**
  * The answer to an ad kit request.
  */
-class mn(private val success: Boolean, private val statusCode: Int, private val message: String?, val body: String) {
+class AdsResponse(private val success: Boolean, private val statusCode: Int, private val message: String?, val body: String) {
     /** True on a 2xx answer. */
     fun f() = success
 

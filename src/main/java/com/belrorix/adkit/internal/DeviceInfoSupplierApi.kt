@@ -5,6 +5,6 @@ import java.util.Locale
 /**
  * What the ad kit may know of the device.
  */
-class L9 {
+class DeviceInfoSupplierApi {
     fun getLocaleCountryCode(): String = Locale.getDefault().country
 }

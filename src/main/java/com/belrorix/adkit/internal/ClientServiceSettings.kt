@@ -3,7 +3,7 @@ package com.belrorix.adkit.internal
 /**
  * What the ad client needs to know of the service's settings.
  */
-interface H {
+interface ClientServiceSettings {
     fun shouldSendGeoLocation(): Boolean
 
     val lastInitTimestamp: Long

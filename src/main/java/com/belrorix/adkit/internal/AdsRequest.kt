@@ -3,7 +3,7 @@ package com.belrorix.adkit.internal
 /**
  * A request of the ad kit.
  */
-data class ln(val type: Vk, val method: Uk, val url: String, val body: String? = null) {
+data class AdsRequest(val type: RequestType, val method: RequestMethod, val url: String, val body: String? = null) {
     fun e() = type
 
     fun f() = method

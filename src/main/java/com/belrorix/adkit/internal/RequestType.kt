@@ -1,7 +1,7 @@
 package com.belrorix.adkit.internal
 
 /** The kind of an ad kit request. */
-enum class Vk {
+enum class RequestType {
     AD,
     REGISTER,
     INIT,

@@ -10,8 +10,8 @@ import java.util.concurrent.TimeUnit
  * The circumstance engine: each setting's synced value, else its default. Synced values are
  * kept in memory and in [preferences] under the keys that [bindings] give.
  */
-class L5(private val preferences: SharedPreferences, bindings: List<K7>) {
-    private val keys = ImmutableMap.builder<W7, String>().also { builder ->
+class CircumstanceEngine(private val preferences: SharedPreferences, bindings: List<CircumstanceEngineConfigsBinding>) {
+    private val keys = ImmutableMap.builder<ConfigurationKey, String>().also { builder ->
         bindings.forEach { it.addCircumstanceEngineConfigs(builder) }
     }.build()
     private val values = ConcurrentHashMap<String, String>()
@@ -27,12 +27,12 @@ class L5(private val preferences: SharedPreferences, bindings: List<K7>) {
         preferences.edit().apply { configs.forEach { (key, value) -> putString(key, value) } }.apply()
     }
 
-    private fun value(setting: W7): String =
+    private fun value(setting: ConfigurationKey): String =
         keys[setting]?.let { values[it] } ?: setting.delegate.defaultValue.toString()
 
-    fun c(setting: W7): Long = value(setting).toLong()
+    fun c(setting: ConfigurationKey): Long = value(setting).toLong()
 
-    fun getBoolean(setting: W7): Boolean = value(setting).toBoolean()
+    fun getBoolean(setting: ConfigurationKey): Boolean = value(setting).toBoolean()
 
-    fun getString(setting: W7): String = value(setting)
+    fun getString(setting: ConfigurationKey): String = value(setting)
 }

@@ -3,6 +3,6 @@ package com.belrorix.adkit.internal
 /**
  * The clock.
  */
-class y2 {
+class Clock {
     fun a(): Long = System.currentTimeMillis()
 }

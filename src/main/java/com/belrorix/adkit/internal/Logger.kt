@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * The ad kit's logger.
  */
-class C2 {
+class Logger {
     fun ads(tag: String, message: String, error: Throwable? = null) {
         Log.i(tag, message, error)
     }

@@ -3,6 +3,6 @@ package com.belrorix.adkit.internal
 /**
  * A request that failed with an HTTP [status].
  */
-class ld(private val status: Int, message: String?) : Exception(message) {
+class HttpStatusException(private val status: Int, message: String?) : Exception(message) {
     fun a() = status
 }

@@ -5,6 +5,6 @@ import com.google.common.collect.ImmutableMap
 /**
  * Binds settings to the keys the server sends them under.
  */
-interface K7 {
-    fun addCircumstanceEngineConfigs(builder: ImmutableMap.Builder<W7, String>)
+interface CircumstanceEngineConfigsBinding {
+    fun addCircumstanceEngineConfigs(builder: ImmutableMap.Builder<ConfigurationKey, String>)
 }

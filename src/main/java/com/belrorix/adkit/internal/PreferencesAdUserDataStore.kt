@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * Where the encrypted user data is stored.
  */
-class Mj(private val preferences: SharedPreferences) {
+class PreferencesAdUserDataStore(private val preferences: SharedPreferences) {
     /** The encrypted user data as Base64 text, null when none is stored. */
     fun b(): String? = preferences.getString(KEY, null)
 

@@ -1,0 +1,37 @@
+package com.belrorix.adkit.internal
+
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Provider
+import okhttp3.ResponseBody
+
+/**
+ * The ad kit's HTTP client.
+ */
+abstract class BaseHttpClient(
+    private val adRequestHttpInterfaceFactoryProvider: Provider<AdRequestHttpInterfaceFactory>,
+    issuesReporter: IssuesReporter,
+    graphene: Provider<Graphene>,
+    adsConfigurationProvider: AdsConfigurationProvider,
+    headerInjector: HeaderInjector,
+    clock: Clock,
+    schedulersProvider: SchedulersProvider,
+    logger: Logger
+) {
+    open fun issueRequest(snapAdsRequest: AdsRequest, numberOfRetries: Int): Single<AdsResponse> =
+        retry(
+            snapAdsRequest.e(),
+            snapAdsRequest.f(),
+            numberOfRetries,
+            adRequestHttpInterfaceFactoryProvider.get().a(snapAdsRequest)
+        ).map { response ->
+            val success = response.code in 200..299
+            AdsResponse(success, response.code, if (success) null else response.message, response.body?.use { it.string() } ?: "")
+        }
+
+    abstract fun retry(
+        requestType: RequestType,
+        requestMethod: RequestMethod,
+        numberOfRetries: Int,
+        upstream: Single<HttpResponse<ResponseBody>>
+    ): Single<HttpResponse<ResponseBody>>
+}
