@@ -19,8 +19,8 @@ class AdKitClientServiceSettings(
         adKitConfigurationProvider.shouldDisableServeRequest()
 
     override val encryptedUserData: ByteArray
-        get() = Base64Text.a.b(
-            preferencesAdUserDataStore.b()
+        get() = Base64Text.decode(
+            preferencesAdUserDataStore.getEncryptedUserData()
         )
 
     val pixelToken: String

@@ -30,11 +30,11 @@ class AdKitCofDataSyncer(
     fun startPeriodicSync() {
         disposableManager.addDisposable(
             getFlowable(
-                circumstanceEngine.c(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES)
+                circumstanceEngine.getLong(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES)
             ).concatMapCompletable {
-                circumstanceEngineSyncer.a(
+                circumstanceEngineSyncer.sync(
                     Single.just(
-                        deviceIdProvider.a()
+                        deviceIdProvider.getDeviceId()
                     )
                 )
             }.subscribeBy(
@@ -44,7 +44,7 @@ class AdKitCofDataSyncer(
     }
 
     fun startSync(): Completable {
-        return circumstanceEngine.a(0L).doOnComplete {
+        return circumstanceEngine.load(0L).doOnComplete {
             startPeriodicSync()
         }
     }

@@ -21,7 +21,7 @@ class AdKitConfigurationProvider(private val circumstanceEngine: CircumstanceEng
     fun onInitResponse(body: JSONObject) {
         pixelToken = body.optString("pixel_token")
         sendGeoLocation = body.optBoolean("send_geo_location")
-        lastInitResponseTimestamp = clock.a()
+        lastInitResponseTimestamp = clock.currentTimeMillis()
     }
 
     fun shouldDisableServeRequest() = circumstanceEngine.getBoolean(AdKitCofConfiguration.AD_DISABLED)

@@ -12,10 +12,10 @@ import okhttp3.ResponseBody
  */
 class AdRequestHttpInterfaceFactory(private val client: OkHttpClient) {
     /** The request, sent when the result is subscribed. */
-    fun a(request: AdsRequest): Single<HttpResponse<ResponseBody>> = Single.fromCallable {
+    fun send(request: AdsRequest): Single<HttpResponse<ResponseBody>> = Single.fromCallable {
         val httpRequest = Request.Builder()
-            .url(request.g())
-            .method(request.f().name, request.body?.toRequestBody("application/json".toMediaType()))
+            .url(request.url)
+            .method(request.method.name, request.body?.toRequestBody("application/json".toMediaType()))
             .build()
         val response = client.newCall(httpRequest).execute()
         HttpResponse(response.code, response.body, response.message)

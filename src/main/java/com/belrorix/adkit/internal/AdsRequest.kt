@@ -3,10 +3,4 @@ package com.belrorix.adkit.internal
 /**
  * A request of the ad kit.
  */
-data class AdsRequest(val type: RequestType, val method: RequestMethod, val url: String, val body: String? = null) {
-    fun e() = type
-
-    fun f() = method
-
-    fun g() = url
-}
+data class AdsRequest(val type: RequestType, val method: RequestMethod, val url: String, val body: String? = null)

@@ -1,14 +1,7 @@
 package com.belrorix.adkit.internal
 
 /**
- * The answer to an ad kit request.
+ * The answer to an ad kit request: [isSuccess] on a 2xx answer, and the status [message] only
+ * when it failed.
  */
-class AdsResponse(private val success: Boolean, private val statusCode: Int, private val message: String?, val body: String) {
-    /** True on a 2xx answer. */
-    fun f() = success
-
-    fun a() = statusCode
-
-    /** The status message, null on success. */
-    fun d() = message
-}
+class AdsResponse(val isSuccess: Boolean, val statusCode: Int, val message: String?, val body: String)

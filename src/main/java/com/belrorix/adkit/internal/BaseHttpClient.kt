@@ -19,13 +19,16 @@ abstract class BaseHttpClient(
 ) {
     open fun issueRequest(snapAdsRequest: AdsRequest, numberOfRetries: Int): Single<AdsResponse> =
         retry(
-            snapAdsRequest.e(),
-            snapAdsRequest.f(),
+            snapAdsRequest.type,
+            snapAdsRequest.method,
             numberOfRetries,
-            adRequestHttpInterfaceFactoryProvider.get().a(snapAdsRequest)
+            adRequestHttpInterfaceFactoryProvider.get().send(snapAdsRequest)
         ).map { response ->
             val success = response.code in 200..299
-            AdsResponse(success, response.code, if (success) null else response.message, response.body?.use { it.string() } ?: "")
+            AdsResponse(
+                success, response.code, if (success) null else response.message,
+                response.body?.use { it.string() } ?: ""
+            )
         }
 
     abstract fun retry(

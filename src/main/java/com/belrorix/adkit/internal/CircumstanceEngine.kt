@@ -17,7 +17,7 @@ class CircumstanceEngine(private val preferences: SharedPreferences, bindings: L
     private val values = ConcurrentHashMap<String, String>()
 
     /** Loads the persisted values of the bound keys after [delayMillis]. */
-    fun a(delayMillis: Long): Completable =
+    fun load(delayMillis: Long): Completable =
         Completable.timer(delayMillis, TimeUnit.MILLISECONDS).andThen(Completable.fromAction {
             keys.values.forEach { key -> preferences.getString(key, null)?.let { values[key] = it } }
         })
@@ -30,7 +30,7 @@ class CircumstanceEngine(private val preferences: SharedPreferences, bindings: L
     private fun value(setting: ConfigurationKey): String =
         keys[setting]?.let { values[it] } ?: setting.delegate.defaultValue.toString()
 
-    fun c(setting: ConfigurationKey): Long = value(setting).toLong()
+    fun getLong(setting: ConfigurationKey): Long = value(setting).toLong()
 
     fun getBoolean(setting: ConfigurationKey): Boolean = value(setting).toBoolean()
 

@@ -16,11 +16,11 @@ class CircumstanceEngineSyncer(
     private val configurationProvider: AdKitConfigurationProvider
 ) {
     /** Posts the device id as an INIT request; a good answer's configs land in the engine. */
-    fun a(deviceId: Single<String>): Completable = deviceId.flatMap { id ->
+    fun sync(deviceId: Single<String>): Completable = deviceId.flatMap { id ->
         val body = JSONObject().put("device_id", id).toString()
         httpClient.issueRequest(AdsRequest(RequestType.INIT, RequestMethod.POST, configsSetting.cofInitUrl, body), 0)
     }.doOnSuccess { response ->
-        if (!response.f()) throw HttpStatusException(response.a(), response.d())
+        if (!response.isSuccess) throw HttpStatusException(response.statusCode, response.message)
         val body = JSONObject(response.body)
         val configs = body.getJSONObject("configs")
         circumstanceEngine.storeConfigs(configs.keys().asSequence().associateWith { configs.getString(it) })

@@ -4,5 +4,5 @@ package com.belrorix.adkit.internal
  * The clock.
  */
 class Clock {
-    fun a(): Long = System.currentTimeMillis()
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
 }

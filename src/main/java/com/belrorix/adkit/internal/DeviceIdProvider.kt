@@ -8,7 +8,7 @@ import java.util.UUID
  */
 class DeviceIdProvider(private val preferences: SharedPreferences) {
     @Synchronized
-    fun a(): String = preferences.getString(KEY, null)
+    fun getDeviceId(): String = preferences.getString(KEY, null)
         ?: UUID.randomUUID().toString().also { preferences.edit().putString(KEY, it).apply() }
 
     private companion object {

@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  */
 class PreferencesAdUserDataStore(private val preferences: SharedPreferences) {
     /** The encrypted user data as Base64 text, null when none is stored. */
-    fun b(): String? = preferences.getString(KEY, null)
+    fun getEncryptedUserData(): String? = preferences.getString(KEY, null)
 
     private companion object {
         const val KEY = "encrypted_user_data"

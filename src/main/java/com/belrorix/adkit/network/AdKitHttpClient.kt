@@ -50,7 +50,7 @@ class AdKitHttpClient(
 
     override fun issueRequest(snapAdsRequest: AdsRequest, numberOfRetries: Int): Single<AdsResponse> {
         val modifiedUrlRequest = modifyUrl(snapAdsRequest)
-        logger.ads(TAG, "SnapAdKit making request to url ${modifiedUrlRequest.g()}")
+        logger.ads(TAG, "SnapAdKit making request to url ${modifiedUrlRequest.url}")
         return super.issueRequest(modifiedUrlRequest, numberOfRetries)
             .doOnSuccess { snapAdsResponse ->
                 logSnapAdsResponse(modifiedUrlRequest, snapAdsResponse)
@@ -60,36 +60,36 @@ class AdKitHttpClient(
     }
 
     fun modifyUrl(snapAdsRequest: AdsRequest): AdsRequest {
-        val newUrl: String = when (snapAdsRequest.e()) {
+        val newUrl: String = when (snapAdsRequest.type) {
             RequestType.AD -> {
                 if (configsSetting.shouldOverrideServeUrl()) {
                     configsSetting.cofServeUrl
                 } else {
-                    snapAdsRequest.g()
+                    snapAdsRequest.url
                 }
             }
             RequestType.REGISTER -> {
                 if (configsSetting.shouldOverrideRegisterUrl()) {
                     configsSetting.cofRegisterUrl
                 } else {
-                    snapAdsRequest.g()
+                    snapAdsRequest.url
                 }
             }
             RequestType.INIT -> {
                 if (configsSetting.shouldOverrideInitUrl()) {
                     configsSetting.cofInitUrl
                 } else {
-                    snapAdsRequest.g()
+                    snapAdsRequest.url
                 }
             }
             RequestType.TRACK -> {
                 if (configsSetting.shouldOverrideTrackUrl()) {
                     configsSetting.cofTrackUrl
                 } else {
-                    snapAdsRequest.g()
+                    snapAdsRequest.url
                 }
             }
-            else -> snapAdsRequest.g()
+            else -> snapAdsRequest.url
         }
         return snapAdsRequest.copy(url = newUrl)
     }
@@ -104,63 +104,63 @@ class AdKitHttpClient(
     }
 
     private fun logRequestError(snapAdsRequest: AdsRequest, throwable: Throwable) {
-        val statusCode = (throwable as? HttpStatusException)?.a() ?: 0
+        val statusCode = (throwable as? HttpStatusException)?.status ?: 0
         val errorMessage = throwable.getErrorMsg()
         try {
             var request =
                 AdKitMetrics.ADKIT_REQUEST_ERROR.withDimensions(
                     REQUEST_TYPE_DIMENSION,
-                    snapAdsRequest.e()
+                    snapAdsRequest.type
                 )
-                    .a(
+                    .withDimension(
                         STATUS_DIMENSION, statusCode.toString()
-                    ).a(MESSAGE_DIMENSION, errorMessage)
-                    .a(
+                    ).withDimension(MESSAGE_DIMENSION, errorMessage)
+                    .withDimension(
                         EXCEPTION_DIMENSION, throwable::class.java.simpleName
                     )
             if (configsSetting.cofEnabledLogAppId) {
                 request =
-                    request.a(APP_ID_DIMENSION, configsSetting.appId.ifEmpty { "unknown" })
+                    request.withDimension(APP_ID_DIMENSION, configsSetting.appId.ifEmpty { "unknown" })
             }
             if (configsSetting.shouldLogCountry()) {
                 request =
-                    request.a(
+                    request.withDimension(
                         COUNTRY_CODE, deviceInfoSupplierApi.getLocaleCountryCode()
                     )
             }
-            grapheneLite.a(request)
+            grapheneLite.log(request)
         } catch (e: Exception) {
             // failures while logging the metric are ignored
         }
     }
 
     private fun logSnapAdsResponse(snapAdsRequest: AdsRequest, snapAdsResponse: AdsResponse) {
-        if (!snapAdsResponse.f()) {
+        if (!snapAdsResponse.isSuccess) {
             var request =
                 AdKitMetrics.ADKIT_REQUEST_FAIL.withDimensions(
                     REQUEST_TYPE_DIMENSION,
-                    snapAdsRequest.e()
+                    snapAdsRequest.type
                 )
-                    .a(
-                        STATUS_DIMENSION, snapAdsResponse.a().toString()
+                    .withDimension(
+                        STATUS_DIMENSION, snapAdsResponse.statusCode.toString()
                     )
-            if (snapAdsResponse.d() != null) {
+            if (snapAdsResponse.message != null) {
                 request =
-                    request.a(
-                        MESSAGE_DIMENSION, snapAdsResponse.d().toString()
+                    request.withDimension(
+                        MESSAGE_DIMENSION, snapAdsResponse.message.toString()
                     )
             }
             if (configsSetting.cofEnabledLogAppId) {
                 request =
-                    request.a(APP_ID_DIMENSION, configsSetting.appId.ifEmpty { "unknown" })
+                    request.withDimension(APP_ID_DIMENSION, configsSetting.appId.ifEmpty { "unknown" })
             }
             if (configsSetting.shouldLogCountry()) {
                 request =
-                    request.a(
+                    request.withDimension(
                         COUNTRY_CODE, deviceInfoSupplierApi.getLocaleCountryCode()
                     )
             }
-            grapheneLite.a(request)
+            grapheneLite.log(request)
         }
     }
 

@@ -19,7 +19,7 @@ class AdKitConfigTest {
     @Test
     fun defaultsGiveWayToSyncedValuesWhichComeBackFromThePreferences() {
         val engine = graph.engine
-        assertEquals(30L, engine.c(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES))
+        assertEquals(30L, engine.getLong(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES))
         assertFalse(engine.getBoolean(AdKitCofConfiguration.AD_DISABLED))
         assertEquals("https://ads-init.example/adkit/v2/init", graph.settings.cofInitUrl)
 
@@ -28,14 +28,14 @@ class AdKitConfigTest {
             "ad_kit_disabled" to "true",
             "ad_kit_default_init_url" to "http://127.0.0.1:1/init"
         ))
-        assertEquals(15L, engine.c(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES))
+        assertEquals(15L, engine.getLong(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES))
         assertTrue(graph.provider.shouldDisableServeRequest())
         assertEquals("http://127.0.0.1:1/init", graph.settings.cofInitUrl)
 
         val restarted = AdKitGraph()
-        assertEquals(30L, restarted.engine.c(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES))
-        restarted.engine.a(0).blockingAwait()
-        assertEquals(15L, restarted.engine.c(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES))
+        assertEquals(30L, restarted.engine.getLong(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES))
+        restarted.engine.load(0).blockingAwait()
+        assertEquals(15L, restarted.engine.getLong(AdKitCofConfiguration.COF_SYNC_INTERVAL_MINUTES))
         assertEquals("http://127.0.0.1:1/init", restarted.settings.cofInitUrl)
     }
 

@@ -40,13 +40,15 @@ class AdKitHttpClientTest {
     @Test
     fun eachTypeGoesToItsCofUrlOnlyWhenForced() {
         val own = server.url("/own")
-        RequestType.values().forEach { assertEquals(own, graph.httpClient.modifyUrl(AdsRequest(it, RequestMethod.GET, own)).g()) }
+        RequestType.values().forEach {
+            assertEquals(own, graph.httpClient.modifyUrl(AdsRequest(it, RequestMethod.GET, own)).url)
+        }
         graph.engine.storeConfigs(
             listOf("serve", "register", "init", "track").associate { "ad_kit_override_${it}_url" to "true" }
         )
         assertEquals(
             listOf(graph.settings.cofServeUrl, graph.settings.cofRegisterUrl, graph.settings.cofInitUrl, graph.settings.cofTrackUrl),
-            RequestType.values().map { graph.httpClient.modifyUrl(AdsRequest(it, RequestMethod.GET, own)).g() }
+            RequestType.values().map { graph.httpClient.modifyUrl(AdsRequest(it, RequestMethod.GET, own)).url }
         )
     }
 
@@ -54,8 +56,8 @@ class AdKitHttpClientTest {
     fun aFailedAnswerIsLoggedWithAppIdAndCountryWhenAsked() {
         graph.engine.storeConfigs(mapOf("ad_kit_enable_country_logging" to "true"))
         val response = graph.httpClient.issueRequest(AdsRequest(RequestType.INIT, RequestMethod.POST, server.url("/missing"), "{}"), 0).blockingGet()
-        assertFalse(response.f())
-        assertEquals(404, response.a())
+        assertFalse(response.isSuccess)
+        assertEquals(404, response.statusCode)
         val dimensions = mapOf(
             "request_type" to "INIT", "status_code" to "404", "message" to "Not Found",
             "app_id" to "team.teagames.dinoidlemerge", "country" to Locale.getDefault().country
