@@ -30,13 +30,13 @@ public final class CancellableTask extends AtomicReferenceArray<Object> implemen
      */
     public void setFuture(Future<?> future) {
         while (true) {
-            Object obj = get(1);
-            if (obj != DONE) {
-                if (obj != CANCELLED) {
-                    if (obj == INTERRUPTED) {
+            Object state = get(1);
+            if (state != DONE) {
+                if (state != CANCELLED) {
+                    if (state == INTERRUPTED) {
                         future.cancel(true);
                         return;
-                    } else if (compareAndSet(1, obj, future)) {
+                    } else if (compareAndSet(1, state, future)) {
                         return;
                     }
                 } else {
@@ -51,31 +51,31 @@ public final class CancellableTask extends AtomicReferenceArray<Object> implemen
 
     @Override
     public void dispose() {
-        Object obj;
+        Object state;
         while (true) {
-            Object obj2 = get(1);
-            if (obj2 == DONE || obj2 == CANCELLED || obj2 == INTERRUPTED) {
+            Object futureState = get(1);
+            if (futureState == DONE || futureState == CANCELLED || futureState == INTERRUPTED) {
                 break;
             }
             // A task disposing itself from its own run must not interrupt its own thread, so it
             // cancels without interrupt.
-            boolean z = get(2) != Thread.currentThread();
-            obj = z ? INTERRUPTED : CANCELLED;
-            if (compareAndSet(1, obj2, obj)) {
-                if (obj2 != null) {
-                    ((Future) obj2).cancel(z);
+            boolean interrupt = get(2) != Thread.currentThread();
+            state = interrupt ? INTERRUPTED : CANCELLED;
+            if (compareAndSet(1, futureState, state)) {
+                if (futureState != null) {
+                    ((Future) futureState).cancel(interrupt);
                 }
             }
         }
         // Only the caller whose swap to DISPOSED succeeds removes the task from the observer, so
         // removal happens at most once.
         do {
-            obj = get(0);
-            if (obj == DONE || obj == DISPOSED || obj == null) {
+            state = get(0);
+            if (state == DONE || state == DISPOSED || state == null) {
                 return;
             }
-        } while (!compareAndSet(0, obj, DISPOSED));
-        ((CompletionObserver) obj).remove(this);
+        } while (!compareAndSet(0, state, DISPOSED));
+        ((CompletionObserver) state).remove(this);
     }
 
     @Override
@@ -99,38 +99,38 @@ public final class CancellableTask extends AtomicReferenceArray<Object> implemen
         lazySet(2, Thread.currentThread());
         try {
             this.task.run();
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             try {
-                ErrorUtils.onError(th);
-            } catch (Throwable th2) {
-                lazySet(2, (Object) null);
-                Object obj = get(0);
+                ErrorUtils.onError(error);
+            } catch (Throwable rethrown) {
+                lazySet(2, null);
+                Object observerState = get(0);
                 // Losing this swap to dispose means dispose already removed the task from the
                 // observer.
-                if (!(obj == DISPOSED || !compareAndSet(0, obj, DONE) || obj == null)) {
-                    ((CompletionObserver) obj).remove(this);
+                if (!(observerState == DISPOSED || !compareAndSet(0, observerState, DONE) || observerState == null)) {
+                    ((CompletionObserver) observerState).remove(this);
                 }
-                Object obj2;
+                Object futureState;
                 do {
-                    obj2 = get(1);
-                    if (obj2 == CANCELLED || obj2 == INTERRUPTED) {
-                        throw th2;
+                    futureState = get(1);
+                    if (futureState == CANCELLED || futureState == INTERRUPTED) {
+                        throw rethrown;
                     }
-                } while (!compareAndSet(1, obj2, DONE));
-                throw th2;
+                } while (!compareAndSet(1, futureState, DONE));
+                throw rethrown;
             }
         }
-        lazySet(2, (Object) null);
-        Object obj3 = get(0);
-        if (!(obj3 == DISPOSED || !compareAndSet(0, obj3, DONE) || obj3 == null)) {
-            ((CompletionObserver) obj3).remove(this);
+        lazySet(2, null);
+        Object observerState = get(0);
+        if (!(observerState == DISPOSED || !compareAndSet(0, observerState, DONE) || observerState == null)) {
+            ((CompletionObserver) observerState).remove(this);
         }
-        Object obj4;
+        Object futureState;
         do {
-            obj4 = get(1);
-            if (obj4 == CANCELLED) {
+            futureState = get(1);
+            if (futureState == CANCELLED) {
                 return;
             }
-        } while (obj4 != INTERRUPTED && !compareAndSet(1, obj4, DONE));
+        } while (futureState != INTERRUPTED && !compareAndSet(1, futureState, DONE));
     }
 }
