@@ -13,7 +13,7 @@ final class AudioVolumeObserver {
   private SettingsVolumeObserver volumeObserver;
 
   public interface VolumeChangeListener {
-    void onAudioVolumeChanged(int i);
+    void onAudioVolumeChanged(int volume);
   }
 
   private final class SettingsVolumeObserver extends ContentObserver {
@@ -25,12 +25,11 @@ final class AudioVolumeObserver {
     public SettingsVolumeObserver(Handler handler, AudioManager audioManager, int streamType, VolumeChangeListener listener) {
       super(handler);
       this.audioManager = audioManager;
-      // Always watches stream 3, which is AudioManager.STREAM_MUSIC, whatever streamType is
-      // passed.
-      this.streamType = 3;
+      // Always watches STREAM_MUSIC, whatever streamType is passed.
+      this.streamType = AudioManager.STREAM_MUSIC;
       this.listener = listener;
       // The starting volume is the baseline, so the first callback fires only on a real change.
-      this.lastVolume = audioManager.getStreamVolume(3);
+      this.lastVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     @Override
@@ -40,9 +39,8 @@ final class AudioVolumeObserver {
 
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
-      AudioManager audioManager = this.audioManager;
-      if (audioManager != null && this.listener != null) {
-        int streamVolume = audioManager.getStreamVolume(this.streamType);
+      if (this.audioManager != null && this.listener != null) {
+        int streamVolume = this.audioManager.getStreamVolume(this.streamType);
         // The system settings URI fires for unrelated settings too, so only a changed volume is
         // reported.
         if (streamVolume != this.lastVolume) {
@@ -55,8 +53,7 @@ final class AudioVolumeObserver {
 
   public AudioVolumeObserver(Context context) {
     this.context = context;
-    // "audio" is the value of Context.AUDIO_SERVICE.
-    this.audioManager = (AudioManager) context.getSystemService("audio");
+    this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
   }
 
   public final void unregister() {
@@ -71,8 +68,7 @@ final class AudioVolumeObserver {
     // The Handler binds to the calling thread's Looper, so register needs a Looper thread, and
     // onChange runs there.
     Handler handler = new Handler();
-    SettingsVolumeObserver settingsVolumeObserver = new SettingsVolumeObserver(handler, this.audioManager, 3, listener);
-    this.volumeObserver = settingsVolumeObserver;
+    this.volumeObserver = new SettingsVolumeObserver(handler, this.audioManager, AudioManager.STREAM_MUSIC, listener);
     // With descendants on, changes to any individual system setting reach this observer.
     this.context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.volumeObserver);
   }
