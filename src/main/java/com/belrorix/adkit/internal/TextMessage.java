@@ -25,14 +25,14 @@ public final class TextMessage extends BaseMessage<TextMessage> {
     @Override
     public TextMessage mergeFrom(ProtoReader protoReader) {
         while (true) {
-            int w = protoReader.readTag();
-            if (w == 0) {
+            int tag = protoReader.readTag();
+            if (tag == 0) {
                 return this;
             }
             // Tag 10 is field 1 with wire type 2: (1 << 3) | 2 = 10.
-            if (w != 10) {
+            if (tag != 10) {
                 // A false return ends parsing and keeps what was read so far.
-                if (!storeUnknownField(protoReader, w)) {
+                if (!storeUnknownField(protoReader, tag)) {
                     return this;
                 }
             } else {
@@ -44,8 +44,8 @@ public final class TextMessage extends BaseMessage<TextMessage> {
 
     @Override
     public int computeSerializedSize() {
-        int computeSerializedSize = super.computeSerializedSize();
-        return (this.presenceBits & 1) != 0 ? computeSerializedSize + ProtoWriter.computeStringSize(1, this.text) : computeSerializedSize;
+        int size = super.computeSerializedSize();
+        return (this.presenceBits & 1) != 0 ? size + ProtoWriter.computeStringSize(1, this.text) : size;
     }
 
     @Override
