@@ -107,7 +107,7 @@ class AdKitHttpClient(
         val statusCode = (throwable as? HttpStatusException)?.status ?: 0
         val errorMessage = throwable.getErrorMsg()
         try {
-            var request =
+            var metric =
                 AdKitMetrics.ADKIT_REQUEST_ERROR.withDimensions(
                     REQUEST_TYPE_DIMENSION,
                     snapAdsRequest.type
@@ -119,16 +119,16 @@ class AdKitHttpClient(
                         EXCEPTION_DIMENSION, throwable::class.java.simpleName
                     )
             if (configsSetting.cofEnabledLogAppId) {
-                request =
-                    request.withDimension(APP_ID_DIMENSION, configsSetting.appId.ifEmpty { "unknown" })
+                metric =
+                    metric.withDimension(APP_ID_DIMENSION, configsSetting.appId.ifEmpty { "unknown" })
             }
             if (configsSetting.shouldLogCountry()) {
-                request =
-                    request.withDimension(
+                metric =
+                    metric.withDimension(
                         COUNTRY_CODE, deviceInfoSupplierApi.getLocaleCountryCode()
                     )
             }
-            grapheneLite.log(request)
+            grapheneLite.log(metric)
         } catch (e: Exception) {
             // failures while logging the metric are ignored
         }
@@ -136,7 +136,7 @@ class AdKitHttpClient(
 
     private fun logSnapAdsResponse(snapAdsRequest: AdsRequest, snapAdsResponse: AdsResponse) {
         if (!snapAdsResponse.isSuccess) {
-            var request =
+            var metric =
                 AdKitMetrics.ADKIT_REQUEST_FAIL.withDimensions(
                     REQUEST_TYPE_DIMENSION,
                     snapAdsRequest.type
@@ -145,22 +145,22 @@ class AdKitHttpClient(
                         STATUS_DIMENSION, snapAdsResponse.statusCode.toString()
                     )
             if (snapAdsResponse.message != null) {
-                request =
-                    request.withDimension(
+                metric =
+                    metric.withDimension(
                         MESSAGE_DIMENSION, snapAdsResponse.message.toString()
                     )
             }
             if (configsSetting.cofEnabledLogAppId) {
-                request =
-                    request.withDimension(APP_ID_DIMENSION, configsSetting.appId.ifEmpty { "unknown" })
+                metric =
+                    metric.withDimension(APP_ID_DIMENSION, configsSetting.appId.ifEmpty { "unknown" })
             }
             if (configsSetting.shouldLogCountry()) {
-                request =
-                    request.withDimension(
+                metric =
+                    metric.withDimension(
                         COUNTRY_CODE, deviceInfoSupplierApi.getLocaleCountryCode()
                     )
             }
-            grapheneLite.log(request)
+            grapheneLite.log(metric)
         }
     }
 
