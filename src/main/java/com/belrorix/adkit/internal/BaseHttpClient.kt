@@ -3,6 +3,7 @@ package com.belrorix.adkit.internal
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * The ad kit's HTTP client.
@@ -24,10 +25,10 @@ abstract class BaseHttpClient(
             numberOfRetries,
             adRequestHttpInterfaceFactoryProvider.get().send(snapAdsRequest)
         ).map { response ->
-            val success = response.code in 200..299
+            val success = response.isSuccessful
             AdsResponse(
-                success, response.code, if (success) null else response.message,
-                response.body?.use { it.string() } ?: ""
+                success, response.code(), if (success) null else response.message(),
+                (response.body() ?: response.errorBody())?.use { it.string() } ?: ""
             )
         }
 
@@ -35,6 +36,6 @@ abstract class BaseHttpClient(
         requestType: RequestType,
         requestMethod: RequestMethod,
         numberOfRetries: Int,
-        upstream: Single<HttpResponse<ResponseBody>>
-    ): Single<HttpResponse<ResponseBody>>
+        upstream: Single<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

@@ -11,7 +11,6 @@ import com.belrorix.adkit.internal.DeviceInfoSupplierApi
 import com.belrorix.adkit.internal.Graphene
 import com.belrorix.adkit.internal.GrapheneLite
 import com.belrorix.adkit.internal.HeaderInjector
-import com.belrorix.adkit.internal.HttpResponse
 import com.belrorix.adkit.internal.HttpStatusException
 import com.belrorix.adkit.internal.IssuesReporter
 import com.belrorix.adkit.internal.Logger
@@ -23,6 +22,7 @@ import com.belrorix.adkit.metric.AdKitMetrics
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import okhttp3.ResponseBody
+import retrofit2.Response
 
 class AdKitHttpClient(
     adRequestHttpInterfaceFactoryProvider: Provider<AdRequestHttpInterfaceFactory>,
@@ -98,8 +98,8 @@ class AdKitHttpClient(
         requestType: RequestType,
         requestMethod: RequestMethod,
         numberOfRetries: Int,
-        upstream: Single<HttpResponse<ResponseBody>>
-    ): Single<HttpResponse<ResponseBody>> {
+        upstream: Single<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>> {
         return upstream
     }
 

@@ -8,7 +8,6 @@ import com.belrorix.adkit.internal.BaseHttpClient
 import com.belrorix.adkit.internal.Clock
 import com.belrorix.adkit.internal.Graphene
 import com.belrorix.adkit.internal.HeaderInjector
-import com.belrorix.adkit.internal.HttpResponse
 import com.belrorix.adkit.internal.IssuesReporter
 import com.belrorix.adkit.internal.Logger
 import com.belrorix.adkit.internal.RequestMethod
@@ -18,6 +17,7 @@ import com.belrorix.adkit.internal.SchedulersProvider
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Provider
 import okhttp3.ResponseBody
+import retrofit2.Response
 
 class TestHttpClient(
     adRequestHttpInterfaceFactoryProvider: Provider<AdRequestHttpInterfaceFactory>,
@@ -53,8 +53,8 @@ class TestHttpClient(
         requestType: RequestType,
         requestMethod: RequestMethod,
         numberOfRetries: Int,
-        upstream: Single<HttpResponse<ResponseBody>>
-    ): Single<HttpResponse<ResponseBody>> {
+        upstream: Single<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>> {
         return upstream
     }
 }
