@@ -41,7 +41,8 @@ class AdKitConfigTest {
 
     @Test
     fun clientServiceSettingsComeFromTheInitResponseAndTheStoredUserData() {
-        val factory = AdKitClientServiceSettings_Factory.create({ PreferencesAdUserDataStore(graph.preferences) }, { graph.provider })
+        val factory =
+            AdKitClientServiceSettings_Factory.create({ PreferencesAdUserDataStore(graph.preferences) }, { graph.provider })
         val before = factory.get()
         assertEquals(0, before.encryptedUserData.size)
         assertEquals(0L, before.lastInitTimestamp)

@@ -55,7 +55,8 @@ class AdKitHttpClientTest {
     @Test
     fun aFailedAnswerIsLoggedWithAppIdAndCountryWhenAsked() {
         graph.engine.storeConfigs(mapOf("ad_kit_enable_country_logging" to "true"))
-        val response = graph.httpClient.issueRequest(AdsRequest(RequestType.INIT, RequestMethod.POST, server.url("/missing"), "{}"), 0).blockingGet()
+        val request = AdsRequest(RequestType.INIT, RequestMethod.POST, server.url("/missing"), "{}")
+        val response = graph.httpClient.issueRequest(request, 0).blockingGet()
         assertFalse(response.isSuccess)
         assertEquals(404, response.statusCode)
         val dimensions = mapOf(
